@@ -1,0 +1,94 @@
+package me.garrevo.cheshmakplussdk.advertise;
+
+import android.util.Pair;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
+import me.garrevo.cheshmakplussdk.core.SdkPreferences;
+import me.garrevo.cheshmakplussdk.core.log.LogLevel;
+
+/**
+ * Bridges AdMob interstitial events to the app's InterstitialCallback and the manager's
+ * AdEventListener. The callback may be null, and so may the manager's listener, so each is checked
+ * before use.
+ */
+final class AdMobListener extends AdListener {
+    private AdMobManager  adController;
+    private InterstitialCallback callback;
+    private SdkPreferences sdkCore;
+    private InterstitialAd interstitialAd;
+
+    AdMobListener(AdMobManager adMobManager, InterstitialCallback interstitialCallback,  SdkPreferences sdkCore, InterstitialAd interstitialAd) {
+        adController = adMobManager;
+        callback = interstitialCallback;
+        this.sdkCore = sdkCore;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        if (callback != null) callback.onAdClosed();
+    }
+
+    @Override
+    public final void a(int errorCode) {
+        super.a(errorCode);
+        // A failed load is reported to the manager only. The app callback gets no failure event
+        // from this listener.
+        adController.onLoadFailed(interstitialAd);
+    }
+
+    @Override
+    public final void b() {
+        super.b();
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+    }
+
+    /**
+     * Load succeeded. The app callback and the listener hear first, then pending events are
+     * flushed, and only then is the manager told it has loaded.
+     */
+    @Override
+    public final void d() {
+        super.d();
+        if (callback != null) callback.onAdLoaded();
+        if (adController.listener != null)
+            adController.listener.onAdLoaded("admob", null);
+        LogLevel level = LogLevel.VERBOSE;
+        // Latency is now minus the manager's lastRequestTime. For example, a request at 1000 ms
+        // and a load at 1450 ms give 450. The array and the level are built but never passed
+        // anywhere.
+        Pair[] pairs = {
+                GarrevoUtils.createPair("AdNetworkLatency", (GarrevoUtils.currentTimeMillis() - adController.lastRequestTime)),
+                GarrevoUtils.createPair("AdType", "interstitial"),
+                GarrevoUtils.createPair("AdNetworkSuccess", true),
+                GarrevoUtils.createPair("AdNetworkName", "admob")
+        };
+        GarrevoUtils.sendPendingEvents();
+        adController.onLoaded();
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+        if (callback != null) callback.onAdOpened();
+        // The show counter is read and rewritten without locking. It goes up by one for each open
+        // event.
+        sdkCore.setInterstitialShowCount(sdkCore.getLastInterstitialShowCount() + 1);
+        if (adController.listener != null)
+            adController.listener.onAdShown("admob");
+    }
+
+    @Override
+    public final void j() {
+        super.j();
+        if (adController.listener != null)
+            adController.listener.onAdClicked("admob", null);
+    }
+}

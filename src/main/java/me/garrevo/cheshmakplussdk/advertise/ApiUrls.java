@@ -1,0 +1,20 @@
+package me.garrevo.cheshmakplussdk.advertise;
+
+public final class ApiUrls {
+    public static String baseUrl = "https://ads-platform.example/api/v1.0/";
+    public static String bannerAdPath = "ad/bn";
+    public static String interstitialAdPath = "ad/in";
+    private static String advertisePath = "provider/advertise/";
+    /**
+     * Built from baseUrl at class init, so a later change to baseUrl does not update this value.
+     */
+    private static String interstitialCloseCallbackUrl = baseUrl + advertisePath + "interstitialCloseCallback";
+
+    static {
+        // These builders are never stored. They only evaluate string appends and keep no result.
+        new StringBuilder().append(baseUrl).append(advertisePath).append("notification");
+        new StringBuilder().append(baseUrl).append("events/");
+        new StringBuilder().append(baseUrl).append(advertisePath).append("condition");
+        new StringBuilder().append(interstitialCloseCallbackUrl).append("/events/");
+    }
+}

@@ -1,0 +1,26 @@
+package me.garrevo.cheshmakplussdk.advertise;
+
+/**
+ * Puts the dialog manager's banner loader view into the banner container.
+ */
+final class BannerViewUpdater implements Runnable {
+
+    private GarrevoBannerAd bannerAd;
+    private AdDialogManager dialogManager;
+
+    BannerViewUpdater(AdDialogManager adDialogManager, GarrevoBannerAd bannerAd) {
+        this.dialogManager = adDialogManager;
+        this.bannerAd = bannerAd;
+    }
+
+    @Override
+    public void run() {
+        if (bannerAd != null) {
+            if (dialogManager.bannerLoader != null) {
+                // Existing children are cleared only when there is a replacement view to add.
+                bannerAd.removeAllViews();
+            }
+        }
+        bannerAd.addView(dialogManager.bannerLoader);
+    }
+}

@@ -1,0 +1,145 @@
+package me.garrevo.cheshmakplussdk.advertise;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Date;
+
+/**
+ * WebViewClient that serves request resources from a per-app cache folder named chp, downloading
+ * them on first use.
+ */
+public class ImageCachingWebViewClient extends WebViewClient {
+    private String [] allowedExtensions = {"jpg", "jpeg", "png", "gif", "JPG", "JPEG", "PNG", "GIF"};
+    private Context context;
+
+    public ImageCachingWebViewClient(Context contex){
+        this.context = contex;
+    }
+
+    // Deletes cached files older than 20 days, or creates the cache folder if missing
+    private static void cleanOldFiles(String rootPath){
+        File root = new File(rootPath);
+        if(root.isDirectory()){
+            // Files with an unknown modification time of 0 are never deleted.
+            for(File file : root.listFiles()){
+                if(file != null) {
+                    long l1 = file.lastModified();
+                    if (0L < l1) {
+                        Date date1 = new Date(l1);
+                        // Whole days are floored, so a file must be at least 21 days old to be
+                        // removed.
+                        long days = (new Date(System.currentTimeMillis()).getTime() - date1.getTime()) / (1000 * 60 * 60 * 24);
+
+                        if (20 < days) {
+                            file.delete();
+                        }
+                    }
+                }
+            }
+        }else {
+            root.mkdirs();
+        }
+    }
+
+
+    /**
+     * A trailing separator is appended so a sibling such as chp2 is not treated as inside chp.
+     */
+    private static boolean isInsideFolder(File folder, File file) throws IOException {
+        String base = folder.getCanonicalPath() + File.separator;
+        return file.getCanonicalPath().startsWith(base);
+    }
+
+    private boolean hasImageExtension(String url){
+        for(String extension : this.allowedExtensions){
+            if(url.endsWith(extension)){
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        // Cleanup runs on every intercepted request, before the lookup.
+        cleanOldFiles(this.context.getCacheDir().getAbsolutePath() + "/chp");
+        Uri url = request.getUrl();
+        StringBuilder siteUrl = new StringBuilder();
+        siteUrl.append("http://");
+        // This host only feeds the extension check below; the actual download uses the request
+        // URL.
+        siteUrl.append("androidpolice.com");
+        siteUrl.append(url.getPath());
+        if(url.getPath()!=null){
+            try {
+                // Cache keys use only the last path segment, so different URLs with the same file
+                // name share one entry.
+                String filesDir = this.context.getCacheDir().getAbsoluteFile() + "/chp/" + url.getLastPathSegment();
+                File cacheFolder = new File(this.context.getCacheDir().getAbsoluteFile() + "/chp");
+                // A canonical-path check keeps names like ".." from resolving outside the cache
+                // folder; such requests fall back to the network.
+                if (!isInsideFolder(cacheFolder, new File(filesDir))) {
+                    return null;
+                }
+                // The extension match is case sensitive over the listed forms only, so a
+                // mixed-case name such as "Photo.Jpg" falls to the raw-bytes branch.
+                if(hasImageExtension(siteUrl.toString())){
+                    if(!new File(filesDir).exists()){
+                        URL url1 = new URL(url.toString());
+                        Bitmap bitmap = BitmapFactory.decodeStream(url1.openStream());
+                        // An undecodable image is neither cached nor served here, so the WebView
+                        // loads it itself.
+                        if (bitmap == null) {
+                            return null;
+                        }
+                        FileOutputStream fos = new FileOutputStream(new File(filesDir));
+                        // Images are re-encoded as PNG at quality 100, but they are served below
+                        // as image/jpeg.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.close();
+                    }
+                    InputStream is2 = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(filesDir)));
+                    return new WebResourceResponse("image/jpeg","utf-8", is2);
+
+                }else{
+                    if(!new File(filesDir).exists()){
+                        URL url1 = new URL(url.toString());
+                        InputStream is1 = url1.openStream();
+                        OutputStream os = new FileOutputStream(new File(filesDir));
+
+                        byte[] b = new byte[1024];
+                        int length;
+
+                        while ((length = is1.read(b)) != -1) {
+                            os.write(b, 0, length);
+                        }
+                        os.flush();
+                        os.close();
+                        is1.close();
+                    }
+                    InputStream is2 = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(filesDir)));
+                    return new WebResourceResponse("application/octet-stream", "utf-8", is2);
+                }
+
+            } catch (IOException e) {
+                // Any IO failure returns null, which lets the WebView fetch the resource normally.
+                return null;
+            }
+
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,30 @@
+package me.garrevo.cheshmakplussdk.advertise;
+
+/**
+ * Load timeout for an MREC ad; it mirrors the banner timeout.
+ */
+final class MrecTimeoutRunnable implements Runnable {
+
+    private GarrevoMrecAd mrecAd;
+
+    MrecTimeoutRunnable(GarrevoMrecAd ad) {
+        this.mrecAd = ad;
+    }
+
+    @Override
+    public void run() {
+        // Runs only if the ad has neither failed nor loaded.
+        if (!mrecAd.failed) {
+            if (!mrecAd.isLoaded) {
+                mrecAd.setFailed(true);
+                if (mrecAd.callback != null) {
+                    mrecAd.callback.onAdFailedToLoad();
+                    mrecAd.setAdObject(null);
+                }
+                mrecAd.removeAllViews();
+                // "fld" marks that no network is active.
+                mrecAd.networkName = "fld";
+            }
+        }
+    }
+}
