@@ -31,7 +31,7 @@ final class AdController {
 
 
     AdController() {
-        bannerPlacementId = GarrevoConfig.getInstance().getPlacementId();
+        bannerPlacementId = GarrevoConfig.getInstance().getUnityPlacementId();
         rewardedPlacementId = "video";
         GarrevoConfig.getInstance().isAppOpenEnabled();
     }
@@ -39,7 +39,7 @@ final class AdController {
 
     private void showAdInternal(final Activity activity, final Object callback) {
         startTime = GarrevoUtils.currentTimeMillis();
-        String gameId = GarrevoConfig.getInstance().getGameId();
+        String gameId = GarrevoConfig.getInstance().getUnityGameId();
         if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null) {
                 listener.onAdFailed("un", GarrevoUtils.isBackground() ?

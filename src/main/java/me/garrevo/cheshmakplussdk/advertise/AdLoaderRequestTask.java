@@ -16,8 +16,8 @@ final class AdLoaderRequestTask implements Runnable {
 
     @Override
     public void run() {
-        loader.loadAd(new AdRequest.Builder()
-                .build());
+        loader.a(new AdRequest.Builder()
+                .a());
     }
 
 }

@@ -33,11 +33,11 @@ final class AdMobListener extends AdListener {
     }
 
     @Override
-    public final void a(int errorCode) {
-        super.a(errorCode);
+    public final void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // A failed load is reported to the manager only. The app callback gets no failure event
         // from this listener.
-        adController.onLoadFailed(interstitialAd);
+        AdMobManager.retryInterstitial(adController, interstitialAd);
     }
 
     @Override
@@ -71,7 +71,7 @@ final class AdMobListener extends AdListener {
                 GarrevoUtils.createPair("AdNetworkName", "admob")
         };
         GarrevoUtils.sendPendingEvents();
-        adController.onLoaded();
+        AdMobManager.resetInterstitialCount(adController);
     }
 
     @Override

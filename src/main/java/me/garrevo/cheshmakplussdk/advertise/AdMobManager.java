@@ -111,7 +111,7 @@ final class AdMobManager {
         manager.interstitialCount = 0;
         AdEventListener listener = manager.listener;
         if (listener != null) {
-            listener.onError("admob", "The interstitial ad is limited");
+            listener.onAdFailed("admob", "The interstitial ad is limited");
         }
     }
 
@@ -204,7 +204,7 @@ final class AdMobManager {
             // The image branch is then skipped.
             if (videoController.a()) {
                 imageView.setVisibility(View.GONE);
-                videoController.a(new NativeVideoCallbacks(manager));
+                videoController.a(new VideoLifecycleListener(manager));
                 return;
             }
             adView.setImageView(imageView);
@@ -239,17 +239,17 @@ final class AdMobManager {
      * Returns null on every refusal or failure, after telling the current listener why.
      */
     private InterstitialAd createInterstitial(final Context context, final InterstitialCallback interstitialCallback) {
-        lastRequestTime = GarrevoUtils.getCurrentTime();
-        if (GarrevoUtils.isAppInBackground() || !GarrevoUtils.isGarrevoAvailable()) {
+        lastRequestTime = GarrevoUtils.currentTimeMillis();
+        if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null)
-                listener.onError("admob", GarrevoUtils.isAppInBackground() ? "app in background" : "Garrevo not available");
+                listener.onAdFailed("admob", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             return null;
         }
 
         SdkPreferences preferences = getGarrevoInstance(context);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
-                listener.onError("admob", "Advertise not enable");
+                listener.onAdFailed("admob", "Advertise not enable");
             }
             return null;
         }
@@ -268,24 +268,24 @@ final class AdMobManager {
         } catch (PackageManager.NameNotFoundException exception) {
             exception.printStackTrace();
             if (listener != null) {
-                listener.onError("admob", exception.getMessage());
+                listener.onAdFailed("admob", exception.getMessage());
             }
         }
         return null;
     }
 
     private RewardedVideoAd createRewarded(Activity activity, RewardedCallback rewardedCallback) {
-        lastRequestTime = GarrevoUtils.getCurrentTime();
-        if (GarrevoUtils.isAppInBackground() || !GarrevoUtils.isGarrevoAvailable()) {
+        lastRequestTime = GarrevoUtils.currentTimeMillis();
+        if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null)
-                listener.onError("admob", GarrevoUtils.isAppInBackground() ? "app in background" : "Garrevo not available");
+                listener.onAdFailed("admob", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             return null;
         }
 
         SdkPreferences preferences = getGarrevoInstance(activity);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
-                listener.onError("admob", "Advertise not enable");
+                listener.onAdFailed("admob", "Advertise not enable");
             }
             return null;
         }
@@ -307,7 +307,7 @@ final class AdMobManager {
         } catch (PackageManager.NameNotFoundException exception) {
             exception.printStackTrace();
             if (listener != null) {
-                listener.onError("admob", exception.getMessage());
+                listener.onAdFailed("admob", exception.getMessage());
             }
         }
         return null;
@@ -339,8 +339,8 @@ final class AdMobManager {
             // Skips the reload while less than the configured delay has passed since the last
             // interstitial. A stored time of 0 means none has been shown yet, so the reload goes
             // ahead.
-            if (garrevo.getLastInterstitialTime() != 0 &&
-                    GarrevoUtils.getCurrentTime() - garrevo.getLastInterstitialTime() < GarrevoConfig.getInstance().getInterstitialReloadDelay()) {
+            if (garrevo.getLastInterstitialShowTime() != 0 &&
+                    GarrevoUtils.currentTimeMillis() - garrevo.getLastInterstitialShowTime() < GarrevoConfig.getInstance().getInterstitialReloadDelay()) {
                 //wait until the configured delay has passed before loading again
                 return;
             }
@@ -373,7 +373,7 @@ final class AdMobManager {
     }
 
     final void loadBanner(Object adSetting, AdEventListener listener) {
-        lastRequestTime = GarrevoUtils.getCurrentTime();
+        lastRequestTime = GarrevoUtils.currentTimeMillis();
         Context context = null;
         if (adSetting instanceof GarrevoBannerAd) {
             context = ((GarrevoBannerAd) adSetting).getContext();
@@ -382,11 +382,11 @@ final class AdMobManager {
         }
 
         // A null bannerSize is reported with the same message as an unavailable SDK.
-        if (GarrevoUtils.isAppInBackground() ||
+        if (GarrevoUtils.isBackground() ||
                 !GarrevoUtils.isGarrevoAvailable() ||
                 bannerSize == null) {
             if (listener != null) {
-                listener.onError("admob", GarrevoUtils.isAppInBackground() ? "app in background" : "Garrevo not available");
+                listener.onAdFailed("admob", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             }
             return;
         }
@@ -394,7 +394,7 @@ final class AdMobManager {
         SdkPreferences preferences = getGarrevoInstance(context);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
-                listener.onError("admob", "Advertise not enable");
+                listener.onAdFailed("admob", "Advertise not enable");
             }
             return;
         }
@@ -433,19 +433,19 @@ final class AdMobManager {
             }
         } catch (PackageManager.NameNotFoundException exception) {
             if (listener != null) {
-                listener.onError("admob", exception.getMessage());
+                listener.onAdFailed("admob", exception.getMessage());
             }
             exception.printStackTrace();
         }
     }
 
     final void loadNativeBanner(GarrevoNativeBannerAd adSettings, AdEventListener listener) {
-        lastRequestTime = GarrevoUtils.getCurrentTime();
+        lastRequestTime = GarrevoUtils.currentTimeMillis();
         Activity activity = adSettings.getActivity();
-        if (GarrevoUtils.isAppInBackground() ||
+        if (GarrevoUtils.isBackground() ||
                 !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null) {
-                listener.onError("admob", GarrevoUtils.isAppInBackground() ? "app in background" : "Garrevo not available");
+                listener.onAdFailed("admob", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             }
             return;
         }
@@ -453,7 +453,7 @@ final class AdMobManager {
         SdkPreferences preferences = getGarrevoInstance(activity);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
-                listener.onError("admob", "Advertise not enable");
+                listener.onAdFailed("admob", "Advertise not enable");
             }
             return;
         }
@@ -480,7 +480,7 @@ final class AdMobManager {
             }
         } catch (PackageManager.NameNotFoundException exception) {
             if (listener != null) {
-                listener.onError("admob", exception.getMessage());
+                listener.onAdFailed("admob", exception.getMessage());
             }
             exception.printStackTrace();
         }

@@ -12,13 +12,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Passes web request results to a weakly held RequestCallback. Results are dropped once the
+ * Passes web request results to a weakly held LoadCallback. Results are dropped once the
  * requester has been collected.
  */
 class AdRequestBodyBuilder implements WebRequest.ResponseCallback {
-    private WeakReference<RequestCallback> listenerRef;
+    private WeakReference<LoadCallback> listenerRef;
 
-    AdRequestBodyBuilder(BannerDataLoader bannerDataLoader, WeakReference<RequestCallback> listener) {
+    AdRequestBodyBuilder(BannerDataLoader bannerDataLoader, WeakReference<LoadCallback> listener) {
         listenerRef = listener;
     }
 
@@ -83,7 +83,7 @@ class AdRequestBodyBuilder implements WebRequest.ResponseCallback {
 
     @Override
     public final void onError(Exception e) {
-        RequestCallback requester = listenerRef.get();
+        LoadCallback requester = listenerRef.get();
         if (requester != null) {
             requester.onError(e);
         }
@@ -91,17 +91,17 @@ class AdRequestBodyBuilder implements WebRequest.ResponseCallback {
 
     @Override
     public final void onResponse(String response) {
-        RequestCallback requester = listenerRef.get();
+        LoadCallback requester = listenerRef.get();
         if (requester != null) {
-            requester.onResult(response);
+            requester.onContent(response);
         }
     }
 
     @Override
     public final void onFailResponse(String response) {
-        RequestCallback requester = listenerRef.get();
+        LoadCallback requester = listenerRef.get();
         if (requester != null) {
-            requester.onResult(response);
+            requester.onContent(response);
         }
     }
 }

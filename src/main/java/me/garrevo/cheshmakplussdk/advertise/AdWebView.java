@@ -26,12 +26,18 @@ public final class AdWebView extends GarrevoWebView implements SharedPreferences
     }
 
     @Override
-    public void onContentReady(final String content) {
+    public void onContent(final String content) {
         // A null result is ignored here and reports no failure to the listener.
         if (content != null) {
             // Content is applied through mainHandler because the view must be configured on the
             // thread that owns it.
             mainHandler.post(new WebViewContentLoader(this, content));
+        }
+    }
+
+    void notifyShown() {
+        if (listener3 != null) {
+            listener3.onAdShown("chsh");
         }
     }
 

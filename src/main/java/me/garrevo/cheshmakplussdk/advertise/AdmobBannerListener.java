@@ -57,7 +57,7 @@ final class AdmobBannerListener extends AdListener {
                 , GarrevoUtils.createPair("AdNetworkSuccess", false)
                 , GarrevoUtils.createPair("AdNetworkName", "admob")
                 , GarrevoUtils.createPair("ExceptionMessage", "Failed to load id is :" + paramInt)};
-        GarrevoUtils.flushLog();
+        GarrevoUtils.sendPendingEvents();
     }
 
     @Override
@@ -100,7 +100,7 @@ final class AdmobBannerListener extends AdListener {
                                 GarrevoUtils.currentTimeMillis() - owner.lastRequestTime)
                         , GarrevoUtils.createPair("AdNetworkSuccess", true)
                         , GarrevoUtils.createPair("AdNetworkName", "admob")};
-                GarrevoUtils.flushLog();
+                GarrevoUtils.sendPendingEvents();
             }
         } else if (ad instanceof GarrevoMrecAd) {
             GarrevoMrecAd mrecAd = (GarrevoMrecAd) ad;
@@ -118,7 +118,7 @@ final class AdmobBannerListener extends AdListener {
                                 GarrevoUtils.currentTimeMillis() - owner.lastRequestTime)
                         , GarrevoUtils.createPair("AdNetworkSuccess", true)
                         , GarrevoUtils.createPair("AdNetworkName", "admob")};
-                GarrevoUtils.flushLog();
+                GarrevoUtils.sendPendingEvents();
             }
         }
     }

@@ -62,7 +62,7 @@ final class AdmobRewardedListener implements RewardedVideoAdListener {
                 , GarrevoUtils.createPair("AdType", "rewarded")
                 , GarrevoUtils.createPair("AdNetworkSuccess", true)
                 , GarrevoUtils.createPair("AdNetworkName", "admob")};
-        GarrevoUtils.flushLog();
+        GarrevoUtils.sendPendingEvents();
     }
 
     @Override
@@ -87,6 +87,6 @@ final class AdmobRewardedListener implements RewardedVideoAdListener {
                 , GarrevoUtils.createPair("AdNetworkSuccess", false)
                 , GarrevoUtils.createPair("AdNetworkName", "admob")
                 , GarrevoUtils.createPair("ExceptionMessage", "Failed to load id is :" + paramInt)};
-        GarrevoUtils.flushLog();
+        GarrevoUtils.sendPendingEvents();
     }
 }

@@ -14,8 +14,8 @@ final class BannerAdRequestTask implements Runnable {
     @Override
     public void run() {
         // A new empty request is built on every run, so each run triggers a fresh load.
-        adView.loadAd(new AdRequest.Builder()
-                .build());
+        adView.a(new AdRequest.Builder()
+                .a());
     }
 
 }

@@ -26,8 +26,8 @@ public class BannerDataLoader {
     }
 
 
-    private void loadData(final String requestData, final RequestCallback callback, final String url) {
-        final WeakReference<RequestCallback> callbackRef = new WeakReference<>(callback);
+    private void loadData(final String requestData, final LoadCallback callback, final String url) {
+        final WeakReference<LoadCallback> callbackRef = new WeakReference<>(callback);
         final HashMap<String, String> map = new HashMap<>();
         map.put("time", String.valueOf(System.currentTimeMillis()));
         map.put("Content-Type", "application/json");
@@ -37,12 +37,12 @@ public class BannerDataLoader {
         request.send();
     }
 
-    final void loadBannerData(final String jsonParams, final RequestCallback callback) {
+    final void loadBannerData(final String jsonParams, final LoadCallback callback) {
         final String url = Uri.parse(ApiUrls.baseUrl + ApiUrls.bannerAdPath).toString();
         loadData(jsonParams, callback, url);
     }
 
-    final void loadAlternateData(final String jsonParams, final RequestCallback callback) {
+    final void loadAlternateData(final String jsonParams, final LoadCallback callback) {
         final String url = Uri.parse(ApiUrls.baseUrl + ApiUrls.interstitialAdPath).toString();
         loadData(jsonParams, callback, url);
     }

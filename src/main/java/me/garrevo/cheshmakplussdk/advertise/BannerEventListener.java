@@ -39,20 +39,20 @@ final class BannerEventListener implements AdEventListener {
             if (!bannerAd.loadRequested && !bannerAd.isLoaded) {
                 if (params == null) {
                     EventLogger.getInstance().logEventWithParams(EventLogger.EventType.latency.getCode(), networkName, "bn",
-                            EventLogger.newPair("lt", AdUtils.currentTimeMillis() - bannerAd.lastLoadTime),
+                            EventLogger.newPair("lt", GarrevoUtils.currentTimeMillis() - bannerAd.lastLoadTime),
                             EventLogger.newPair("sc", true));
                 } else {
                     try {
                         // lt is the time in milliseconds since lastLoadTime, for example 1500 when
                         // the load took 1.5 s.
-                        params.put("lt", AdUtils.currentTimeMillis() - bannerAd.lastLoadTime);
+                        params.put("lt", GarrevoUtils.currentTimeMillis() - bannerAd.lastLoadTime);
                         params.put("sc", true);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     EventLogger.getInstance().logEvent(EventLogger.EventType.latency.getCode(), networkName, "bn", params);
                 }
-                bannerAd.setLoadRequested(true);
+                bannerAd.loadRequested = true;
             }
         }
         // Set even after a failure, so a late load still marks the banner as loaded.
@@ -63,11 +63,11 @@ final class BannerEventListener implements AdEventListener {
     public void onAdFailed(String networkName, String message) {
         if (!bannerAd.failed) {
             EventLogger.getInstance().logEventWithParams(EventLogger.EventType.latency.getCode(), networkName, "bn",
-                    EventLogger.newPair("lt", AdUtils.currentTimeMillis() - bannerAd.lastLoadTime),
+                    EventLogger.newPair("lt", GarrevoUtils.currentTimeMillis() - bannerAd.lastLoadTime),
                     EventLogger.newPair("sc", false),
                     EventLogger.newPair("msg", message));
             // The clock is reset so the next network's latency is measured from this failure.
-            bannerAd.lastLoadTime = AdUtils.currentTimeMillis();
+            bannerAd.lastLoadTime = GarrevoUtils.currentTimeMillis();
             bannerAd.removeAllViews();
             // An unknown name gives -1, so the fallback restarts from index 0.
             int currentIndex = bannerAd.networkNames.indexOf(networkName);
@@ -76,7 +76,7 @@ final class BannerEventListener implements AdEventListener {
             // callback exists.
             if (bannerAd.networkNames.size() == i) {
                 if (bannerAd.callback != null) {
-                    bannerAd.setFailed(true);
+                    bannerAd.failed = true;
                     bannerAd.callback.onAdFailedToLoad();
                     return;
                 }
@@ -89,7 +89,7 @@ final class BannerEventListener implements AdEventListener {
     @Override
     public void onAdClicked(String networkName, JSONObject params) {
         if (params == null) {
-            EventLogger.getInstance().logEvent(EventLogger.EventType.Click.getCode(), networkName, "bn");
+            EventLogger.getInstance().logEventWithParams(EventLogger.EventType.Click.getCode(), networkName, "bn");
         } else {
             EventLogger.getInstance().logEvent(EventLogger.EventType.Click.getCode(), networkName, "bn", params);
         }

@@ -17,10 +17,10 @@ final class BannerTimeoutRunnable implements Runnable {
         // per attempt.
         if (!bannerAd.failed) {
             if (!bannerAd.isLoaded) {
-                bannerAd.setFailed(true);
+                bannerAd.failed = true;
                 if (bannerAd.callback != null) {
                     bannerAd.callback.onAdFailedToLoad();
-                    bannerAd.setAdObject(null);
+                    bannerAd.callback = null;
                 }
                 bannerAd.removeAllViews();
                 // "fld" marks the banner as having no active network.

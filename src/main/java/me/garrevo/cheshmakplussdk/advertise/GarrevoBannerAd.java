@@ -30,8 +30,8 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
 
     String networkName = "";
     /**
-     * Holds network names in config order after the country, ISP and probability filters. It is
-     * never cleared, so each refresh appends to the names already kept.
+     * Holds network names in config order after the country, ISP and probability filters. Each
+     * refresh clears it before the filters run again.
      */
     ArrayList networkNames = new ArrayList();
     AdDialogManager chshNetwork;
@@ -106,13 +106,13 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
         if (SdkPreferences.peekInstance().getLastIpGet() != 0) {
             long currentTime = GarrevoUtils.currentTimeMillis();
             long diff = currentTime - SdkPreferences.peekInstance().getLastIpGet();
-            if (diff > GarrevoConfig.getInstance().getIpRefreshInterval()) {
-                ConfigFetcher.getInstance().fetch(context);
+            if (diff > GarrevoConfig.getInstance().getIpCheckInterval()) {
+                ConfigFetcher.getInstance().fetchIpInfo(context);
                 SdkPreferences.peekInstance().setLastIpGet(GarrevoUtils.currentTimeMillis());
             }
 
         } else {
-            ConfigFetcher.getInstance().fetch(context);
+            ConfigFetcher.getInstance().fetchIpInfo(context);
             SdkPreferences.peekInstance().setLastIpGet(GarrevoUtils.currentTimeMillis());
         }
 
@@ -309,6 +309,7 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
         failed = false;
         isLoaded = false;
         loadRequested = false;
+        networkNames.clear();
         admobNetwork = null;
         unityNetwork = null;
         chshNetwork = null;

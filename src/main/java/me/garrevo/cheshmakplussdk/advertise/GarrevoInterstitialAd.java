@@ -125,7 +125,7 @@ public class GarrevoInterstitialAd implements RefreshListener {
      * Mirrors the banner loader: index k must be within networkNames, and each branch replaces the
      * manager field for that network.
      */
-    private void loadNetwork(int k) {
+    void loadNetwork(int k) {
         networkName = (String) networkNames.get(k);
         Activity activity = this.activity;
         String name = networkName;
@@ -135,13 +135,13 @@ public class GarrevoInterstitialAd implements RefreshListener {
         if (SdkPreferences.peekInstance().getLastIpGet() != 0) {
             long currentTime = GarrevoUtils.currentTimeMillis();
             long diff = currentTime - SdkPreferences.peekInstance().getLastIpGet();
-            if (diff > GarrevoConfig.getInstance().getIpRefreshInterval()) {
-                ConfigFetcher.getInstance().fetch(activity);
+            if (diff > GarrevoConfig.getInstance().getIpCheckInterval()) {
+                ConfigFetcher.getInstance().fetchIpInfo(activity);
                 SdkPreferences.peekInstance().setLastIpGet(GarrevoUtils.currentTimeMillis());
             }
 
         } else {
-            ConfigFetcher.getInstance().fetch(activity);
+            ConfigFetcher.getInstance().fetchIpInfo(activity);
             SdkPreferences.peekInstance().setLastIpGet(GarrevoUtils.currentTimeMillis());
         }
 
@@ -354,6 +354,7 @@ public class GarrevoInterstitialAd implements RefreshListener {
     public void onRefresh() {
         networkName = "";
         failed = false;
+        networkNames.clear();
         admobNetwork = null;
         unityNetwork = null;
         chshNetwork = null;

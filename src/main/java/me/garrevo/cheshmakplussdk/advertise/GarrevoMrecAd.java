@@ -186,9 +186,9 @@ public class GarrevoMrecAd extends LinearLayout {
         params.setMargins(0, 0, 0, 0);
         this.setLayoutParams(params);
         this.setGravity(Gravity.CENTER);
-        // The timeout is scheduled even when no network was chosen, so TimeoutRunnable runs for
+        // The timeout is scheduled even when no network was chosen, so MrecTimeoutRunnable runs for
         // every initialized view.
-        handler.postDelayed(new TimeoutRunnable(this), GarrevoConfig.getInstance().getMrecTimeout());
+        handler.postDelayed(new MrecTimeoutRunnable(this), GarrevoConfig.getInstance().getMrecTimeout());
     }
 
     public MrecCallback getMrecCallback() {

@@ -190,7 +190,7 @@ public class GarrevoRewardedAd implements RefreshListener {
     /**
      * Creates the manager for the chosen name; index must be valid for networkNames.
      */
-    private void loadNetwork(final int index) {
+    void loadNetwork(final int index) {
         networkName = (String) networkNames.get(index);
         final Activity activity = this.activity;
         final String name = networkName;
@@ -281,13 +281,14 @@ public class GarrevoRewardedAd implements RefreshListener {
     }
 
     /**
-     * Clears the choice and managers and then initializes again; chartboostAd and networkNames are
-     * not cleared, so earlier names stay in the list.
+     * Clears the choice, the network list and the managers and then initializes again; chartboostAd
+     * is not cleared.
      */
     @Override
     public void onRefresh() {
         networkName = "";
         failed = false;
+        networkNames.clear();
         admobAd = null;
         unityAd = null;
         ironSourceAd = null;
@@ -316,16 +317,16 @@ public class GarrevoRewardedAd implements RefreshListener {
                 break;
             case "ch":
                 if (chartboostAd != null) {
-                    // When nothing is cached for rewardedLocation, defaultLocation is cached and
+                    // When nothing is cached for rewardedPlacement, it is cached and
                     // no ad is shown on this call.
-                    if (!Chartboost.hasRewardedVideo(chartboostAd.rewardedLocation)) {
-                        Chartboost.cacheRewardedVideo(chartboostAd.defaultLocation);
+                    if (!Chartboost.hasRewardedVideo(chartboostAd.rewardedPlacement)) {
+                        Chartboost.cacheRewardedVideo(chartboostAd.rewardedPlacement);
                         return;
                     }
-                    Chartboost.showRewardedVideo(chartboostAd.rewardedLocation);
+                    Chartboost.showRewardedVideo(chartboostAd.rewardedPlacement);
                     // Caches the next video straight after showing so a later show can find one
                     // ready.
-                    Chartboost.cacheRewardedVideo(chartboostAd.rewardedLocation);
+                    Chartboost.cacheRewardedVideo(chartboostAd.rewardedPlacement);
                 }
                 break;
         }

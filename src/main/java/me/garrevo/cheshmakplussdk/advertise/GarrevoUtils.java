@@ -28,6 +28,8 @@ import org.json.JSONObject;
 
 import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
 import me.garrevo.cheshmakplussdk.core.SdkPreferences;
+import me.garrevo.cheshmakplussdk.core.log.LogLevel;
+import me.garrevo.cheshmakplussdk.eventlib.EventLogger;
 import me.garrevo.cheshmakplussdk.eventlib.core.model.TimedPayload;
 
 public class GarrevoUtils {
@@ -424,6 +426,13 @@ public class GarrevoUtils {
             GarrevoConfig.getInstance();
             GarrevoConfig.sendEvents();
         }
+    }
+    /**
+     * Logs the exception as an event under the level's name, with its message and stack trace.
+     */
+    public static void newExceptionEvent(LogLevel level, Exception e) {
+        EventLogger.getInstance().logEventWithParams("exc", level.name(), "",
+                createPair("ExceptionMessage", e), createPair("ExceptionStackTrace", e));
     }
     public static boolean isGarrevoAvailable() {
         try {

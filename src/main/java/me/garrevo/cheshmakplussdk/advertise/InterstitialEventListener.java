@@ -18,7 +18,7 @@ final class InterstitialEventListener implements AdEventListener {
 
     @Override
     public void onAdShown(String networkName) {
-        EventLogger.getInstance().logEvent(EventLogger.EventType.Show.getCode(), networkName, "in");
+        EventLogger.getInstance().logEventWithParams(EventLogger.EventType.Show.getCode(), networkName, "in");
     }
 
     @Override
@@ -32,11 +32,11 @@ final class InterstitialEventListener implements AdEventListener {
         if (!ad.failed) {
             if (params == null) {
                 EventLogger.getInstance().logEventWithParams(EventLogger.EventType.latency.getCode(), networkName, "in",
-                        EventLogger.newPair("lt", AdUtils.currentTimeMillis() - ad.lastLoadTime),
+                        EventLogger.newPair("lt", GarrevoUtils.currentTimeMillis() - ad.lastLoadTime),
                         EventLogger.newPair("sc", true));
             } else {
                 try {
-                    params.put("lt", AdUtils.currentTimeMillis() - ad.lastLoadTime);
+                    params.put("lt", GarrevoUtils.currentTimeMillis() - ad.lastLoadTime);
                     params.put("sc", true);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -50,11 +50,11 @@ final class InterstitialEventListener implements AdEventListener {
     public void onAdFailed(String networkName, String message) {
         if (!ad.failed) {
             EventLogger.getInstance().logEventWithParams(EventLogger.EventType.latency.getCode(), networkName, "in",
-                    EventLogger.newPair("lt", AdUtils.currentTimeMillis() - ad.lastLoadTime),
+                    EventLogger.newPair("lt", GarrevoUtils.currentTimeMillis() - ad.lastLoadTime),
                     EventLogger.newPair("sc", false),
                     EventLogger.newPair("msg", message));
             // The clock is reset so the next network's latency starts from this failure.
-            ad.lastLoadTime = AdUtils.currentTimeMillis();
+            ad.lastLoadTime = GarrevoUtils.currentTimeMillis();
 
             // An unknown name gives -1 and restarts the chain from index 0.
             int currentIndex = ad.networkNames.indexOf(networkName);
@@ -62,7 +62,7 @@ final class InterstitialEventListener implements AdEventListener {
             // The last network failed; the failure is final only when a callback is set.
             if (ad.networkNames.size() == i) {
                 if (ad.callback != null) {
-                    ad.setFailed(true);
+                    ad.failed = true;
                     ad.callback.onAdFailedToLoad();
                 }
                 return;
@@ -74,7 +74,7 @@ final class InterstitialEventListener implements AdEventListener {
     @Override
     public void onAdClicked(String networkName, JSONObject params) {
         if (params == null) {
-            EventLogger.getInstance().logEvent(EventLogger.EventType.Click.getCode(), networkName, "in");
+            EventLogger.getInstance().logEventWithParams(EventLogger.EventType.Click.getCode(), networkName, "in");
         } else {
             EventLogger.getInstance().logEvent(EventLogger.EventType.Click.getCode(), networkName, "in", params);
         }

@@ -16,10 +16,10 @@ final class InterstitialTimeoutRunnable implements Runnable {
         if (!ad.failed && !ad.isLoaded()) {
             // No failure is reported while the hosting activity is finishing.
             if (!ad.activity.isFinishing()) {
-                ad.setFailed(true);
+                ad.failed = true;
                 if (ad.callback != null) {
                     ad.callback.onAdFailedToLoad();
-                    ad.setAdObject(null);
+                    ad.callback = null;
                 }
                 // "fld" marks that no network is active.
                 ad.networkName = "fld";

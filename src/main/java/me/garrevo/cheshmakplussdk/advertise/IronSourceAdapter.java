@@ -72,7 +72,7 @@ final class IronSourceAdapter {
         if (sdkPreferences.getAppOpenTime() != 0) {
             // Interstitials are held back until getInterstitialInterval has passed since the app
             // opened; for example, with a 60000 interval, 30000 ms after opening nothing is shown.
-            if (AdUtils.currentTimeMillis() - sdkPreferences.getAppOpenTime() < GarrevoConfig.getInstance().getInterstitialInterval()) {
+            if (GarrevoUtils.currentTimeMillis() - sdkPreferences.getAppOpenTime() < GarrevoConfig.getInstance().getInterstitialInterval()) {
                 return;
             }
         }
@@ -86,12 +86,12 @@ final class IronSourceAdapter {
     }
 
     final void loadBanner(Activity activity, GarrevoBannerAd garrevoBannerAd, AdEventListener adEventListener) {
-        AdUtils.currentTimeMillis();
+        GarrevoUtils.currentTimeMillis();
         // Background state or an unavailable service fails immediately with "is" as the network
         // name.
-        if (AdUtils.isBackground() || !AdUtils.isGarrevoAvailable() || bannerSize == null) {
+        if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable() || bannerSize == null) {
             if (adEventListener != null)
-                adEventListener.onAdFailed("is", AdUtils.isBackground() ? "app in background" : "Garrevo not available");
+                adEventListener.onAdFailed("is", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             return;
         }
         // The remote advertise switch is checked after the local checks.
@@ -117,9 +117,9 @@ final class IronSourceAdapter {
 
     final void loadInterstitial(Activity activity, InterstitialCallback interstitialCallback, AdEventListener adEventListener) {
         this.listener = adEventListener;
-        if (AdUtils.isBackground() || !AdUtils.isGarrevoAvailable()) {
+        if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (adEventListener != null)
-                adEventListener.onAdFailed("is", AdUtils.isBackground() ? "app in background" : "Garrevo not available");
+                adEventListener.onAdFailed("is", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             return;
         }
         if (!getCore(activity).isAdvertiseEnabled()) {
@@ -136,10 +136,10 @@ final class IronSourceAdapter {
 
     final void loadRewarded(Activity activity, RewardedCallback rewardedCallback, AdEventListener adEventListener) {
         this.listener = adEventListener;
-        AdUtils.currentTimeMillis();
-        if (AdUtils.isBackground() || !AdUtils.isGarrevoAvailable()) {
+        GarrevoUtils.currentTimeMillis();
+        if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null) {
-                listener.onAdFailed("is", AdUtils.isBackground() ? "app in background" : "Garrevo not available");
+                listener.onAdFailed("is", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             }
             return;
         }

@@ -49,7 +49,7 @@ final class MrecAdListener implements AdEventListener {
             else if (ad.callback != null) {
                 // The failed flag is only set when a callback is registered; with no callback the
                 // ad stays unfailed after the last network.
-                ad.failed(true);
+                ad.failed = true;
                 ad.callback.onAdFailedToLoad();
             }
         }
@@ -58,7 +58,7 @@ final class MrecAdListener implements AdEventListener {
     @Override
     public final void onAdClicked(String adNetwork, JSONObject adInfo) {
         if (adInfo == null) {
-            EventLogger.getInstance().logEvent(EventLogger.EventType.Click.getCode(), adNetwork, "mr");
+            EventLogger.getInstance().logEventWithParams(EventLogger.EventType.Click.getCode(), adNetwork, "mr");
         }
         else{
             EventLogger.getInstance().logEvent(EventLogger.EventType.Click.getCode(), adNetwork, "mr", adInfo);
@@ -80,7 +80,7 @@ final class MrecAdListener implements AdEventListener {
                     }
                     EventLogger.getInstance().logEvent(EventLogger.EventType.latency.getCode(), network, "mr", adInfo);
                 }
-                ad.succeeded(true);
+                ad.isLoaded = true;
             }
         }
         // This runs even when the ad has failed or expired, so a later load callback never logs

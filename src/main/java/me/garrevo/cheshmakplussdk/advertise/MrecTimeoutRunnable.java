@@ -16,10 +16,10 @@ final class MrecTimeoutRunnable implements Runnable {
         // Runs only if the ad has neither failed nor loaded.
         if (!mrecAd.failed) {
             if (!mrecAd.isLoaded) {
-                mrecAd.setFailed(true);
+                mrecAd.failed = true;
                 if (mrecAd.callback != null) {
                     mrecAd.callback.onAdFailedToLoad();
-                    mrecAd.setAdObject(null);
+                    mrecAd.callback = null;
                 }
                 mrecAd.removeAllViews();
                 // "fld" marks that no network is active.

@@ -23,7 +23,7 @@ final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdL
         // Inflated with a null parent, so layout params from the XML root are not applied until it
         // is added below.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) nativeAd.getActivity().getLayoutInflater().inflate(nativeAd.getNativeLayout(), null);
-        owner.populateUnifiedNativeAdView(unifiedNativeAd, adView, nativeAd);
+        AdMobManager.populateNativeAdView(owner, unifiedNativeAd, adView, nativeAd);
         // Old views are removed first so repeated loads never stack ads.
         nativeAd.getNativeAdContainer().removeAllViews();
         nativeAd.getNativeAdContainer().addView(adView);

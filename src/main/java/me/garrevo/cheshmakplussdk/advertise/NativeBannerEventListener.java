@@ -35,7 +35,7 @@ final class NativeBannerEventListener implements AdEventListener {
                 return;
             }
             if (nativeAd.callback != null) {
-                GarrevoNativeBannerAd.access$2500(nativeAd, true);
+                nativeAd.failed = true;
                 nativeAd.callback.onAdFailedToLoad();
             }
         }
@@ -67,7 +67,7 @@ final class NativeBannerEventListener implements AdEventListener {
                 }
                 EventLogger.getInstance().logEvent(EventLogger.EventType.latency.getCode(), networkName, "nb", data);
             }
-            GarrevoNativeBannerAd.access$2700(nativeAd, true);
+            nativeAd.isLoaded = true;
         }
         nativeAd.isLoaded = true;
     }

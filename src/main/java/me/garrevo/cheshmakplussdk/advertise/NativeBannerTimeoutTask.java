@@ -11,10 +11,10 @@ final class NativeBannerTimeoutTask implements Runnable {
     @Override
     public final void run() {
         if (!nativeAd.failed && !nativeAd.isLoaded) {
-            GarrevoNativeBannerAd.access$2500(nativeAd, true);
+            nativeAd.failed = true;
             if (nativeAd.callback != null) {
                 nativeAd.callback.onAdFailedToLoad();
-                GarrevoNativeBannerAd.access$2200(nativeAd, null);
+                nativeAd.callback = null;
             }
             nativeAd.networkName = "fld";
         }

@@ -30,11 +30,11 @@ final class RewardedEventListener implements AdEventListener {
             int i = rewardedAd.networkNames.indexOf(networkName) + 1;
 
             if (rewardedAd.networkNames.size() != i) {
-                GarrevoRewardedAd.access$2400(rewardedAd, i);
+                rewardedAd.loadNetwork(i);
                 return;
             }
             if (rewardedAd.callback != null) {
-                GarrevoRewardedAd.access$2600(rewardedAd, true);
+                rewardedAd.failed = true;
                 rewardedAd.callback.onRewardedVideoAdFailedToLoad();
             }
         }

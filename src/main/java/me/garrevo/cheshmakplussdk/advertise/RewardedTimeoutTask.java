@@ -11,10 +11,10 @@ final class RewardedTimeoutTask implements Runnable {
     @Override
     public final void run() {
         if (!rewardedAd.failed && !rewardedAd.isLoaded() && !rewardedAd.activity.isFinishing()) {
-            GarrevoRewardedAd.access$2600(rewardedAd, true);
+            rewardedAd.failed = true;
             if (rewardedAd.callback != null) {
                 rewardedAd.callback.onRewardedVideoAdFailedToLoad();
-                GarrevoRewardedAd.access$2300(rewardedAd, null);
+                rewardedAd.callback = null;
             }
             rewardedAd.networkName = "fld";
         }

@@ -34,7 +34,7 @@ final class UnityAdsListener implements com.unity3d.ads.a {
     @Override
     public final void a(UnityAds.UnityAdsError error, String message) {
         if (callback != null) {
-            callback.onError("un", message);
+            callback.onAdFailed("un", message);
         }
     }
 }

@@ -116,7 +116,7 @@ public class GarrevoPlus{
 		applicationContext = context.getApplicationContext();
 		appVersion = DeviceInfo.getVersionCode(context);
 		packageName = context.getPackageName();
-		SdkPreferences.getInstance(applicationContext);
+		SdkPreferences.getInstance(applicationContext).setAppOpenTime(System.currentTimeMillis());
 		GarrevoConfig.getInstance().getConfig();
 		// EventLogger is initialized last, after the preferences and config singletons have been
 		// created from the application context.

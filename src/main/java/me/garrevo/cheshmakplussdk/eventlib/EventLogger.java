@@ -7,12 +7,12 @@ import android.util.Pair;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import me.garrevo.cheshmakplussdk.advertise.AdUtils;
+import me.garrevo.cheshmakplussdk.advertise.GarrevoUtils;
+import me.garrevo.cheshmakplussdk.core.utils.DeviceInfo;
 import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
 import me.garrevo.cheshmakplussdk.eventlib.core.config.ConfigAccessor;
 import me.garrevo.cheshmakplussdk.eventlib.core.db.EventDatabase;
 import me.garrevo.cheshmakplussdk.eventlib.core.task.EventSyncTask;
-import me.garrevo.cheshmakplussdk.eventlib.core.utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ public final class EventLogger {
         // through defaultInstance.
         EventLogger.context = context;
         appToken = apiToken;
-        appVersion = AppUtils.getVersionCode(context);
+        appVersion = DeviceInfo.getVersionCode(context);
         context.getPackageName();
         CommonConfig.init(context);
         EventDatabase.init(context);
@@ -73,9 +73,9 @@ public final class EventLogger {
         if (context == null) {
             throw new IllegalArgumentException("Context should not be null.");
         }
-        AppUtils.refreshSpaceFlag();
+        DeviceInfo.refreshSpaceFlag();
         // Returns null when storage is low; callers must check for it.
-        if (!AppUtils.hasEnoughSpace) {
+        if (!DeviceInfo.hasEnoughSpace) {
             return null;
         }
 
@@ -124,7 +124,7 @@ public final class EventLogger {
     }
 
     public final void logEvent(String eventType, String appId, String publisherUuid, JSONObject extendedData) {
-        EventDatabase.insert(AdUtils.buildEvent(eventType, appId, publisherUuid, extendedData));
+        EventDatabase.insert(GarrevoUtils.buildEvent(eventType, appId, publisherUuid, extendedData));
 
         updateEventLimits(eventType);
 
@@ -139,7 +139,7 @@ public final class EventLogger {
         // UnlockTask, not in this method.
         lock.lock();
 
-        EventDatabase.insert(AdUtils.buildEventWithPairs(eventType, appId, publisherUuid, data));
+        EventDatabase.insert(GarrevoUtils.buildEventWithPairs(eventType, appId, publisherUuid, data));
 
         updateEventLimits(eventType);
 

@@ -2,7 +2,7 @@ package ir.tapsell.sdk.models.response;
 
 import com.google.gson.annotations.SerializedName;
 import ir.tapsell.sdk.models.CacheType;
-import ir.tapsell.sdk.models.suggestion.Suggestion;
+import ir.tapsell.sdk.models.suggestion.BaseSuggestion;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.UUID;
  * Gson-mapped server reply carrying a batch of suggestions of type T plus settings for the whole
  * batch; Serializable so it can be passed or stored whole.
  */
-public abstract class SuggestionResponse<T extends Suggestion> implements Serializable {
+public abstract class SuggestionResponse<T extends BaseSuggestion<?>> implements Serializable {
 
     @SerializedName("suggestions")
     private List<T> suggestions;

@@ -1,7 +1,7 @@
 package ir.tapsell.sdk.models.suggestion;
 
 import com.google.gson.annotations.SerializedName;
-import ir.tapsell.sdk.models.f.Creative;
+import ir.tapsell.sdk.models.creative.Creative;
 import ir.tapsell.sdk.models.validation.rule.SuggestionValidationRule;
 
 import java.io.Serializable;

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.telephony.TelephonyManager;
 
-import me.garrevo.cheshmakplussdk.advertise.AdUtils;
+import me.garrevo.cheshmakplussdk.advertise.GarrevoUtils;
 import me.garrevo.cheshmakplussdk.core.log.LogLevel;
 
 /**
@@ -70,7 +70,7 @@ public final class DeviceInfo {
             // Example: 4096-byte blocks times 500 available blocks is 2048000 bytes, or 2000 KB.
             return (blocks * blockSize) / 1024;
         } catch (final Exception e) {
-            AdUtils.newExceptionEvent(LogLevel.WARN, e);
+            GarrevoUtils.newExceptionEvent(LogLevel.WARN, e);
             // On failure this returns exactly the threshold, so the space check passes.
             return 1024L;
         }

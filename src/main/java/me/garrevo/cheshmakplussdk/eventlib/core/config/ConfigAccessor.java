@@ -8,10 +8,23 @@ import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
  */
 public final class ConfigAccessor {
     private static final ConfigAccessor INSTANCE = new ConfigAccessor();
+    private static String serverConfig;
 
     private ConfigAccessor() {}
 
     public static ConfigAccessor getInstance() { return INSTANCE; }
+
+    /**
+     * Reads the server's event config, a JSON object, from preferences; "{}" until one is stored.
+     */
+    public static void load() {
+        serverConfig = CommonConfig.getInstance().preferences.getString(
+                "GARREVO_SERVER_CONFIG", "{}");
+    }
+
+    public static String getServerConfig() {
+        return serverConfig;
+    }
 
     public static String getBaseUrl() {
         return CommonConfig.getInstance().getBaseUrl();

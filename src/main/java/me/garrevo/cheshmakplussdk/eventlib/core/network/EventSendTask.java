@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.Map;
 
-import me.garrevo.cheshmakplussdk.advertise.AdUtils;
+import me.garrevo.cheshmakplussdk.advertise.GarrevoUtils;
 import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
 import me.garrevo.cheshmakplussdk.eventlib.core.db.EventDatabase;
+import me.garrevo.cheshmakplussdk.eventlib.core.model.TimedPayload;
 
 /**
  * Sends the stored events to the server in the background.
@@ -27,15 +27,15 @@ public final class EventSendTask extends AsyncTask<Void, Void, Void> {
         try {
             // Events are read here on the background thread, never in the constructor, so the
             // database is not touched on the caller's thread.
-            List<Map<String, String>> events = EventDatabase.getEventsToSend();
+            List<TimedPayload> events = EventDatabase.getEventsToSend();
             // The pending count is set even when zero, so the config always matches the latest
             // read.
             CommonConfig.getInstance().setPendingEventCount(events.size());
             new StringBuilder("event count for send : ").append(events.size());
             if (events.size() > 0) {
                 EventSender eventSender = new EventSender(this.contextRef.get());
-                eventSender.sendEvent(AdUtils.eventsToJson(events));
-                CommonConfig.getInstance().setSentEventIds(AdUtils.getEventNames(events));
+                eventSender.sendEvent(GarrevoUtils.eventsToJson(events));
+                CommonConfig.getInstance().setSentEventIds(GarrevoUtils.getEventNames(events));
             } else {
                 // When there is nothing to send, the sending flag is cleared here, since no
                 // response callback will run to clear it.

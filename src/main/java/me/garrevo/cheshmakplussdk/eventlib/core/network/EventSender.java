@@ -23,7 +23,7 @@ public final class EventSender {
     public final void sendEvent(String eventData) {
         try {
             if (eventData.isEmpty()) {
-                CommonConfig.getInstance().setEventSending(false);
+                CommonConfig.getInstance().setSending(false);
                 return;
             }
 
@@ -39,7 +39,7 @@ public final class EventSender {
             networkRequest.setListener(serviceResponseCallback);
             networkRequest.execute();
         } catch (Exception ex) {
-            CommonConfig.getInstance().setEventSending(false);
+            CommonConfig.getInstance().setSending(false);
             ex.getMessage();
         }
 

@@ -6,7 +6,7 @@ import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
 import me.garrevo.cheshmakplussdk.eventlib.core.common.ResponseCodes;
 import me.garrevo.cheshmakplussdk.eventlib.core.db.EventDatabase;
 
-final class ServiceResponseHandler implements ApiClient.ResponseListener {
+final class ServiceResponseHandler implements NetworkRequest.ResponseCallback {
 
     /**
      * The host argument is not kept.

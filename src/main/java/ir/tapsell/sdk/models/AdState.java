@@ -1,0 +1,7 @@
+package ir.tapsell.sdk.models;
+
+/**
+ * State of an ad reported by StateChangeRequest.
+ */
+public enum AdState {
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.sdk.models;
+
+/**
+ * Cache type requested by the client or suggested by the server.
+ */
+public enum CacheType {
+    CACHED
+}

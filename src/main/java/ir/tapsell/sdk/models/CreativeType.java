@@ -1,0 +1,7 @@
+package ir.tapsell.sdk.models;
+
+/**
+ * Type of a creative.
+ */
+public enum CreativeType {
+}

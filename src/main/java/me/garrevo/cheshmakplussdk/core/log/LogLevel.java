@@ -1,0 +1,9 @@
+package me.garrevo.cheshmakplussdk.core.log;
+
+/**
+ * Severity of a logged SDK event.
+ */
+public enum LogLevel {
+    VERBOSE,
+    WARN
+}

@@ -1,0 +1,39 @@
+package me.garrevo.cheshmakplussdk.core.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class CountLatchTest {
+
+    private static Thread waitOn(CountLatch latch) {
+        Thread waiter = new Thread(() -> {
+            try {
+                latch.acquire();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        waiter.start();
+        return waiter;
+    }
+
+    @Test
+    public void releaseOpensTheGateAndResetClosesIt() throws Exception {
+        CountLatch latch = new CountLatch(5);
+        Thread waiter = waitOn(latch);
+        waiter.join(200);
+        assertTrue(waiter.isAlive());
+        latch.release();
+        waiter.join(2000);
+        assertFalse(waiter.isAlive());
+
+        latch.reset();
+        waiter = waitOn(latch);
+        waiter.join(200);
+        assertTrue(waiter.isAlive());
+        latch.release();
+        waiter.join(2000);
+        assertFalse(waiter.isAlive());
+    }
+}

@@ -1,0 +1,5 @@
+package com.ironsource.mediationsdk.sdk;
+
+/** Stand-in for the IronSource SDK's InterstitialListener; the project's listener declares no methods (stubs/, not shipped). */
+public interface InterstitialListener {
+}
