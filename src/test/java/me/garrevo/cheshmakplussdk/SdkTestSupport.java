@@ -27,6 +27,7 @@ import me.garrevo.cheshmakplussdk.eventlib.EventLogger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import server.AdPlatformServer;
@@ -40,6 +41,7 @@ public final class SdkTestSupport {
     public static File folder;
     public static AdPlatformServer platform;
     public static EventsServer events;
+    public static ActivityController<Activity> screen;
 
     public static void write(String name, String text) throws Exception {
         Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
@@ -56,7 +58,8 @@ public final class SdkTestSupport {
             write("config.json", config);
             GarrevoConfig.getInstance().getConfig();
             until(() -> refreshed[0]);
-            return Robolectric.buildActivity(Activity.class).setup().get();
+            screen = Robolectric.buildActivity(Activity.class).setup();
+            return screen.get();
         }
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         folder = Files.createTempDirectory("platform").toFile();
@@ -68,7 +71,8 @@ public final class SdkTestSupport {
         events = new EventsServer();
         events.start();
         EventLogger.init(RuntimeEnvironment.getApplication(), events.getUrl());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         assertTrue(GarrevoPlus.with(activity) != null);
         until(() -> refreshed[0]);
         return activity;

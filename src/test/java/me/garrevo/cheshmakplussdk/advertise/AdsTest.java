@@ -157,6 +157,16 @@ public class AdsTest {
     }
 
     @Test
+    public void adsDoNotLoadWhileTheAppIsInTheBackground() throws Exception {
+        Activity activity = startWith("[{\"name\": \"admob\"}]");
+        SdkTestSupport.screen.pause().stop();
+        Recorder recorder = new Recorder();
+        GarrevoInterstitialAd ad = new GarrevoInterstitialAd(activity, recorder);
+        assertEquals(Arrays.asList("failed"), recorder.heard);
+        assertFalse(ad.isLoaded());
+    }
+
+    @Test
     public void unansweredLoadEndsInTheTimeoutsFailure() throws Exception {
         Activity activity = startWith("[{\"name\": \"is\"}]");
         GarrevoBannerAd banner = new GarrevoBannerAd(activity);

@@ -5,7 +5,10 @@ import android.app.Activity;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Stand-in for the SDK's core library CheckBackgroundPlus: isBackground() is true when no activity of this process is resumed (stubs/, not shipped). */
+/**
+ * Stand-in for the SDK's core library CheckBackgroundPlus: isBackground() is true when every
+ * activity of this process is stopped or destroyed, or there is none (stubs/, not shipped).
+ */
 public final class CheckBackgroundPlus {
 
     private CheckBackgroundPlus() {
@@ -17,10 +20,13 @@ public final class CheckBackgroundPlus {
             Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
             Field activities = threadClass.getDeclaredField("mActivities");
             activities.setAccessible(true);
+            Field stopped = Activity.class.getDeclaredField("mStopped");
+            stopped.setAccessible(true);
             for (Object record : ((Map<?, ?>) activities.get(thread)).values()) {
-                Field activity = record.getClass().getDeclaredField("activity");
-                activity.setAccessible(true);
-                if (((Activity) activity.get(record)).isResumed()) {
+                Field field = record.getClass().getDeclaredField("activity");
+                field.setAccessible(true);
+                Activity activity = (Activity) field.get(record);
+                if (!stopped.getBoolean(activity) && !activity.isDestroyed()) {
                     return false;
                 }
             }
