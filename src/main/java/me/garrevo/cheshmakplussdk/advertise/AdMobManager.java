@@ -318,7 +318,7 @@ final class AdMobManager {
     }
 
     /**
-     * Has an effect only if a rewarded ad already exists. The old ad is destroyed before the new
+     * Has an effect only if a rewarded ad already exists. The loaded ad is shown before the next
      * one is built.
      */
     final void reloadRewarded(Activity activity, RewardedCallback rewardedCallback) {
@@ -344,7 +344,7 @@ final class AdMobManager {
                 //wait until the configured delay has passed before loading again
                 return;
             }
-            // The old ad is released before it is replaced.
+            // The loaded ad is shown, then replaced by a new request.
             interstitialAd.d();
 
             interstitialAd = createInterstitial(context, interstitialCallback);
