@@ -132,12 +132,16 @@ public class AdsTest {
         assertEquals("admob", ad.networkName);
         SdkTestSupport.write("inventory.json", SdkTestSupport.INVENTORY);
 
-        startWith("[{\"name\": \"admob\"}]");
-        start("{\"mrec\": {\"networks\": [{\"name\": \"admob\"}]}}");
+        start("{\"mrec\": {\"networks\": [{\"name\": \"admob\"}]}, \"interstitial\": {\"networks\": [{\"name\": \"admob\"}]}}");
         GarrevoMrecAd mrec = new GarrevoMrecAd(activity);
-        mrec.setCallback(recorder);
-        until(() -> recorder.heard.contains("failed"));
+        Recorder unfilled = new Recorder();
+        mrec.setCallback(unfilled);
+        until(() -> unfilled.heard.contains("failed"));
         assertTrue(mrec.isFailed());
+        Recorder retried = new Recorder();
+        new GarrevoInterstitialAd(activity, retried);
+        until(() -> retried.heard.contains("failed"));
+        assertEquals(Arrays.asList("failed"), retried.heard);
     }
 
     @Test
