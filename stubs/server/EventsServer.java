@@ -40,6 +40,11 @@ public final class EventsServer {
         return events.size();
     }
 
+    /** The events kept so far, as JSON text. */
+    public synchronized String getEvents() {
+        return events.toString();
+    }
+
     /** The next batch is answered with this message and not kept. */
     public synchronized void failNext(String message) {
         nextError = message;
@@ -59,7 +64,7 @@ public final class EventsServer {
             events.addAll(batch);
         }
         byte[] answer = (error == null ? "{\"isSuccess\":true}"
-                : "{\"isSuccess\":false,\"messages\":[\"" + error + "\"],\"results\":[]}")
+                : "{\"isSuccess\":false,\"messages\":[\"" + error + "\"]}")
                 .getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(error == null ? 200 : 400, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {

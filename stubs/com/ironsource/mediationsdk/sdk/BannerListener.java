@@ -1,5 +1,18 @@
 package com.ironsource.mediationsdk.sdk;
 
-/** Stand-in for the IronSource SDK's BannerListener; the project's listener declares no methods (stubs/, not shipped). */
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+/** Stand-in for the IronSource SDK's BannerListener (stubs/, not shipped). */
 public interface BannerListener {
+    void onBannerAdLoaded();
+
+    void onBannerAdLoadFailed(IronSourceError error);
+
+    void onBannerAdClicked();
+
+    void onBannerAdScreenPresented();
+
+    void onBannerAdScreenDismissed();
+
+    void onBannerAdLeftApplication();
 }

@@ -1,5 +1,20 @@
 package com.ironsource.mediationsdk.sdk;
 
-/** Stand-in for the IronSource SDK's InterstitialListener; the project's listener declares no methods (stubs/, not shipped). */
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+/** Stand-in for the IronSource SDK's InterstitialListener (stubs/, not shipped). */
 public interface InterstitialListener {
+    void onInterstitialAdReady();
+
+    void onInterstitialAdLoadFailed(IronSourceError error);
+
+    void onInterstitialAdOpened();
+
+    void onInterstitialAdClosed();
+
+    void onInterstitialAdShowSucceeded();
+
+    void onInterstitialAdShowFailed(IronSourceError error);
+
+    void onInterstitialAdClicked();
 }

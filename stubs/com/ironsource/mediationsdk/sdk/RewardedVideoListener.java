@@ -1,5 +1,23 @@
 package com.ironsource.mediationsdk.sdk;
 
-/** Stand-in for the IronSource SDK's RewardedVideoListener; the project's listener declares no methods (stubs/, not shipped). */
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+
+/** Stand-in for the IronSource SDK's RewardedVideoListener (stubs/, not shipped). */
 public interface RewardedVideoListener {
+    void onRewardedVideoAvailabilityChanged(boolean available);
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoAdClosed();
+
+    void onRewardedVideoAdStarted();
+
+    void onRewardedVideoAdEnded();
+
+    void onRewardedVideoAdRewarded(Placement placement);
+
+    void onRewardedVideoAdShowFailed(IronSourceError error);
+
+    void onRewardedVideoAdClicked(Placement placement);
 }

@@ -36,7 +36,7 @@ import server.EventsServer;
 /** Starts the ad platform and events server stand-ins on loopback, then the SDK, as an app would. */
 public final class SdkTestSupport {
 
-    public static final String INVENTORY = "{\"banner\": {\"webviewContent\": \"<p>bn</p>\"},"
+    public static final String INVENTORY = "{\"banner\": {\"webviewContent\": \"<p style='color:#f00'>bn 100%</p>\"},"
             + " \"interstitial\": {\"webviewURL\": \"http://127.0.0.1:1/in.html\", \"config\": {\"ce\": false}}}";
     public static File folder;
     public static AdPlatformServer platform;

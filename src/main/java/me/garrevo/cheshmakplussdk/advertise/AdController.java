@@ -129,20 +129,21 @@ final class AdController {
     final void requestInterstitial(final Activity activity, final InterstitialCallback callback, final AdEventListener listener) {
         this.listener = listener;
         AdController2.getInstance().setCallbacks(callback);
-        showAdInternal(activity, callback);
         isRewarded = false;
+        showAdInternal(activity, callback);
     }
 
     final void requestRewardedAd(final Activity activity, final RewardedCallback callback, final AdEventListener listener) {
         this.listener = listener;
         AdController2.getInstance().setCallbacks(callback);
-        showAdInternal(activity, callback);
         isRewarded = true;
+        showAdInternal(activity, callback);
     }
 
     final void readBannerAttributes(AttributeSet attrs, Context context) {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GarrevoBannerAd);
         String bannerSize = typedArray.getString(R.styleable.GarrevoBannerAd_banner_size);
+        typedArray.recycle();
         if (bannerSize != null && !bannerSize.equals("")) {
             bannerEnabled = "0".equals(bannerSize);
         }

@@ -85,6 +85,7 @@ import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
         TypedArray obtainStyledAttributes =
                 context.obtainStyledAttributes(attributeSet, R.styleable.GarrevoBannerAd);
         String string = obtainStyledAttributes.getString(R.styleable.GarrevoBannerAd_banner_size);
+        obtainStyledAttributes.recycle();
         // A missing or empty attribute keeps the default small banner. Only "0" counts as small.
         if (string == null || string.equals("")) return;
         this.isSmallBanner = "0".equals(string);

@@ -199,7 +199,7 @@ final class AdMobManager {
         // The native ad is bound only after all asset views are assigned and filled.
         adView.setNativeAd(nativeAd);
         VideoController videoController = nativeAd.j();
-        if (adView.getImageView() != null) {
+        if (imageView != null) {
             // When the ad has video, the static image is hidden and video callbacks are attached.
             // The image branch is then skipped.
             if (videoController.a()) {

@@ -17,10 +17,10 @@ final class BannerViewUpdater implements Runnable {
     public void run() {
         if (bannerAd != null) {
             if (dialogManager.bannerLoader != null) {
-                // Existing children are cleared only when there is a replacement view to add.
+                // Existing children are replaced only when there is a view to put in their place.
                 bannerAd.removeAllViews();
+                bannerAd.addView(dialogManager.bannerLoader);
             }
         }
-        bannerAd.addView(dialogManager.bannerLoader);
     }
 }

@@ -66,6 +66,8 @@ final class ChartboostListener extends ChartboostDelegate {
     @Override
     public final void didCompleteRewardedVideo(String location, int reward) {
         super.didCompleteRewardedVideo(location, reward);
+        if (this.utils.rewardedCallback != null)
+            this.utils.rewardedCallback.onRewarded();
     }
 
     @Override

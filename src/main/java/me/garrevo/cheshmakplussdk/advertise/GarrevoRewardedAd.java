@@ -56,10 +56,11 @@ public class GarrevoRewardedAd implements RefreshListener {
     long startTime;
 
     /**
-     * Sets activity only after the early-return checks, so a call that returns early keeps the
-     * previous activity.
+     * Sets activity before the early-return checks, so a refresh after an early return still has
+     * it.
      */
     private void initialize(Activity activity) {
+        this.activity = activity;
         SdkPreferences.getInstance(activity);
         if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             return;
@@ -71,7 +72,6 @@ public class GarrevoRewardedAd implements RefreshListener {
         // earlier call.
         if (SdkPreferences.peekInstance() != null) SdkPreferences.peekInstance().markAdsUsed();
         startTime = GarrevoUtils.currentTimeMillis();
-        this.activity = activity;
 
         GarrevoConfig.getInstance().getRewardedConfig();
 

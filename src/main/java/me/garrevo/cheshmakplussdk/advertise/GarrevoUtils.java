@@ -74,21 +74,19 @@ public class GarrevoUtils {
         return task;
     }
     /**
-     * Exception-valued entries are reduced to plain strings so they can go into JSON. The message
+     * Throwable-valued entries are reduced to plain strings so they can go into JSON. The message
      * key keeps only getMessage(), which can be null. The stack-trace key keeps the full trace
      * text. Key must be non-null.
      */
     public static Pair createPair(Object key, Object value) {
         if (key.equals("ExceptionMessage")) {
             if (value instanceof Throwable) {
-                // The check is for Throwable but the cast is to Exception, so an Error value here
-                // throws ClassCastException.
-                value = ((Exception) value).getMessage();
+                value = ((Throwable) value).getMessage();
             }
         }
         if (key.equals("ExceptionStackTrace")) {
             if (value instanceof Throwable) {
-                value = Log.getStackTraceString((Exception) value);
+                value = Log.getStackTraceString((Throwable) value);
             }
         }
         return new Pair(key, value);

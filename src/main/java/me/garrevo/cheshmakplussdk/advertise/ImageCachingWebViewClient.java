@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Date;
 
 /**
@@ -84,9 +85,8 @@ public class ImageCachingWebViewClient extends WebViewClient {
         siteUrl.append(url.getPath());
         if(url.getPath()!=null){
             try {
-                // Cache keys use only the last path segment, so different URLs with the same file
-                // name share one entry.
-                String filesDir = this.context.getCacheDir().getAbsoluteFile() + "/chp/" + url.getLastPathSegment();
+                // Cache keys are the whole URL, encoded, so different URLs never share one entry.
+                String filesDir = this.context.getCacheDir().getAbsoluteFile() + "/chp/" + Uri.encode(url.toString());
                 File cacheFolder = new File(this.context.getCacheDir().getAbsoluteFile() + "/chp");
                 // A canonical-path check keeps names like ".." from resolving outside the cache
                 // folder; such requests fall back to the network.
@@ -98,39 +98,60 @@ public class ImageCachingWebViewClient extends WebViewClient {
                 if(hasImageExtension(siteUrl.toString())){
                     if(!new File(filesDir).exists()){
                         URL url1 = new URL(url.toString());
-                        Bitmap bitmap = BitmapFactory.decodeStream(url1.openStream());
+                        InputStream is1 = url1.openStream();
+                        Bitmap bitmap = BitmapFactory.decodeStream(is1);
+                        is1.close();
                         // An undecodable image is neither cached nor served here, so the WebView
                         // loads it itself.
                         if (bitmap == null) {
                             return null;
                         }
-                        FileOutputStream fos = new FileOutputStream(new File(filesDir));
-                        // Images are re-encoded as PNG at quality 100, but they are served below
-                        // as image/jpeg.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.close();
+                        // Written to a temporary file that takes the cache name only once whole, so
+                        // no request sees a half-written entry.
+                        File part = File.createTempFile("chp", null, cacheFolder);
+                        FileOutputStream fos = new FileOutputStream(part);
+                        try {
+                            // Images are re-encoded as PNG at quality 100 and served as image/png.
+                            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                fos.close();
+                                part.renameTo(new File(filesDir));
+                            }
+                        } finally {
+                            fos.close();
+                            part.delete();
+                        }
                     }
                     InputStream is2 = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(filesDir)));
-                    return new WebResourceResponse("image/jpeg","utf-8", is2);
+                    return new WebResourceResponse("image/png","utf-8", is2);
 
                 }else{
                     if(!new File(filesDir).exists()){
                         URL url1 = new URL(url.toString());
                         InputStream is1 = url1.openStream();
-                        OutputStream os = new FileOutputStream(new File(filesDir));
+                        // Downloaded to a temporary file that takes the cache name only once whole,
+                        // so a dropped connection leaves no truncated entry behind.
+                        File part = File.createTempFile("chp", null, cacheFolder);
+                        OutputStream os = new FileOutputStream(part);
+                        try {
+                            byte[] b = new byte[1024];
+                            int length;
 
-                        byte[] b = new byte[1024];
-                        int length;
-
-                        while ((length = is1.read(b)) != -1) {
-                            os.write(b, 0, length);
+                            while ((length = is1.read(b)) != -1) {
+                                os.write(b, 0, length);
+                            }
+                            os.flush();
+                            os.close();
+                            part.renameTo(new File(filesDir));
+                        } finally {
+                            os.close();
+                            is1.close();
+                            part.delete();
                         }
-                        os.flush();
-                        os.close();
-                        is1.close();
                     }
                     InputStream is2 = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(filesDir)));
-                    return new WebResourceResponse("application/octet-stream", "utf-8", is2);
+                    // The type follows the file name in the URL path; unknown names stay binary.
+                    String type = URLConnection.guessContentTypeFromName(url.getPath());
+                    return new WebResourceResponse(type != null ? type : "application/octet-stream", "utf-8", is2);
                 }
 
             } catch (IOException e) {

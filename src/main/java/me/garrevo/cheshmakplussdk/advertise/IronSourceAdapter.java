@@ -27,7 +27,7 @@ final class IronSourceAdapter {
     private static boolean initialized;
     private ISBannerSize bannerSize;
     private String appKey;
-    private AdEventListener listener;
+    AdEventListener listener;
 
     IronSourceAdapter() {
         appKey = GarrevoConfig.getInstance().getIronSourceAppKey();
@@ -162,6 +162,7 @@ final class IronSourceAdapter {
     final void readBannerSize(AttributeSet attrs, Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GarrevoBannerAd);
         String size = typedArray.getString(R.styleable.GarrevoBannerAd_banner_size);
+        typedArray.recycle();
         if (size != null && !size.equals("")) {
             // Any other non-empty value leaves the size null, and loadBanner then fails.
             bannerSize = null;

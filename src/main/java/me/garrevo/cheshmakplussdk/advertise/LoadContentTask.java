@@ -73,7 +73,7 @@ final class LoadContentTask implements Runnable {
             // Both HTML and URL are loaded when both are present, so the URL load replaces the
             // HTML. Loading is skipped if the banner ad has already failed.
             if (htmlContent != null && !banner.bannerAd.isFailed()) {
-                banner.loadData(htmlContent, "text/html", "utf-8");
+                banner.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
             }
             String url = contentObj.optString("webviewURL", null);
             if (url != null && !banner.bannerAd.isFailed()) {

@@ -73,7 +73,7 @@ final class WebViewContentLoader implements Runnable {
             if (htmlContent != null) {
                 // If both HTML and URL are present, the HTML is loaded first and then the URL load
                 // follows.
-                webView.loadData(htmlContent, "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
             }
             String optURL = jsonObject.optString("webviewURL", null);
             if (optURL != null) {

@@ -216,6 +216,6 @@ public class WebViewHandler implements AdInterface{
         else{
             return;
         }
-        EventLogger.getInstance().logEvent(event, "chsh",isBanner ? "bn":"in", jsonObject);
+        EventLogger.getInstance().logEvent(event, "chsh",Boolean.TRUE.equals(isBanner) ? "bn":"in", jsonObject);
     }
 }

@@ -102,7 +102,7 @@ public final class EventLogger {
                 JSONObject clientConfig = new JSONObject(CommonConfig.getClientConfig());
                 events = clientConfig.optJSONArray("events");
             }
-            for (int i = 0; i < events.length(); i++) {
+            for (int i = 0; events != null && i < events.length(); i++) {
                 JSONObject event = events.getJSONObject(i);
                 String name = event.optString("nm", "");
                 if (name.equals(eventName)) {
@@ -138,13 +138,15 @@ public final class EventLogger {
         // The lock is held on return and is released about 2 seconds later on the main thread by
         // UnlockTask, not in this method.
         lock.lock();
+        try {
+            EventDatabase.insert(GarrevoUtils.buildEventWithPairs(eventType, appId, publisherUuid, data));
 
-        EventDatabase.insert(GarrevoUtils.buildEventWithPairs(eventType, appId, publisherUuid, data));
+            updateEventLimits(eventType);
 
-        updateEventLimits(eventType);
-
-        new EventSyncTask(context).execute();
-        handler.postDelayed(new UnlockTask(this), 2000);
+            new EventSyncTask(context).execute();
+        } finally {
+            handler.postDelayed(new UnlockTask(this), 2000);
+        }
     }
 
     public enum EventType {

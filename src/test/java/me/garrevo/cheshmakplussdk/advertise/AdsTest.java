@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.content.res.XmlResourceParser;
 import android.util.Xml;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -107,6 +109,8 @@ public class AdsTest {
         until(() -> recorder.heard.contains("loaded"));
         int headline = activity.getResources().getIdentifier("garrevo_ad_headline", "id", activity.getPackageName());
         assertEquals("Headline", ((TextView) container.findViewById(headline)).getText().toString());
+        int image = activity.getResources().getIdentifier("garrevo_ad_image", "id", activity.getPackageName());
+        assertTrue(((ImageView) container.findViewById(image)).getDrawable() != null);
     }
 
     @Test
@@ -116,9 +120,14 @@ public class AdsTest {
         Recorder recorder = new Recorder();
         banner.setCallback(recorder);
         until(() -> recorder.heard.size() == 1);
+        GarrevoInterstitialAd interstitial = new GarrevoInterstitialAd(activity, new Recorder());
+        GarrevoRewardedAd rewarded = new GarrevoRewardedAd(activity, new Recorder());
         RefreshAds.refresh();
         until(() -> recorder.heard.size() == 2);
         assertEquals(Arrays.asList("loaded", "loaded"), recorder.heard);
+        assertEquals(Arrays.asList("admob"), banner.networkNames);
+        assertEquals(Arrays.asList("admob"), interstitial.networkNames);
+        assertEquals(Arrays.asList("admob"), rewarded.networkNames);
     }
 
     @Test
@@ -168,11 +177,16 @@ public class AdsTest {
         GarrevoInterstitialAd ad = new GarrevoInterstitialAd(activity, recorder);
         assertEquals(Arrays.asList("failed"), recorder.heard);
         assertFalse(ad.isLoaded());
+        GarrevoRewardedAd rewarded = new GarrevoRewardedAd(activity, new Recorder());
+        SdkTestSupport.screen.restart().resume();
+        RefreshAds.refresh();
+        until(() -> rewarded.isLoaded());
+        assertEquals(activity, rewarded.activity);
     }
 
     @Test
     public void unansweredLoadEndsInTheTimeoutsFailure() throws Exception {
-        Activity activity = startWith("[{\"name\": \"is\"}]");
+        Activity activity = startWith("[{\"name\": \"un\"}]");
         GarrevoBannerAd banner = new GarrevoBannerAd(activity);
         Recorder recorder = new Recorder();
         banner.setCallback(recorder);
@@ -191,22 +205,21 @@ public class AdsTest {
             GarrevoInterstitialAd interstitial = new GarrevoInterstitialAd(activity, interstitialRecorder);
             until(() -> interstitial.isLoaded());
             interstitial.show();
+            until(() -> interstitialRecorder.heard.contains("closed"));
             Recorder rewardedRecorder = new Recorder();
-            if (network.equals("is")) {
-                assertFalse(interstitial.isLoaded());
-            } else {
-                until(() -> interstitialRecorder.heard.contains("closed"));
-            }
             GarrevoRewardedAd rewarded = new GarrevoRewardedAd(activity, rewardedRecorder);
             until(() -> rewarded.isLoaded());
             rewarded.show();
-            if (network.equals("is")) {
-                assertFalse(rewarded.isLoaded());
-            } else {
-                until(() -> rewardedRecorder.heard.contains("closed"));
-            }
+            until(() -> rewardedRecorder.heard.contains("closed"));
+            assertEquals(!network.equals("un"), rewardedRecorder.heard.contains("rewarded"));
             assertEquals(network, interstitial.networkName);
             assertEquals(network, rewarded.networkName);
         }
+        Activity activity = startWith("[{\"name\": \"is\"}]");
+        GarrevoBannerAd banner = new GarrevoBannerAd(activity);
+        Recorder recorder = new Recorder();
+        banner.setCallback(recorder);
+        until(() -> recorder.heard.contains("loaded"));
+        assertTrue(banner.getChildAt(0) instanceof IronSourceBannerLayout);
     }
 }

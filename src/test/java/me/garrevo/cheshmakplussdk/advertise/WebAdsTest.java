@@ -4,6 +4,7 @@ import static me.garrevo.cheshmakplussdk.SdkTestSupport.start;
 import static me.garrevo.cheshmakplussdk.SdkTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,10 @@ import android.webkit.WebViewClient;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
@@ -49,7 +54,7 @@ public class WebAdsTest {
         banner.setCallback(recorder);
         until(() -> banner.chshNetwork.bannerLoader.getVisibility() == View.VISIBLE);
         BannerWebView page = banner.chshNetwork.bannerLoader;
-        assertEquals("<p>bn</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p style='color:#f00'>bn 100%</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
 
         bridge(page).onAdLoaded("{}");
         until(() -> banner.getChildAt(0) == page);
@@ -57,13 +62,16 @@ public class WebAdsTest {
         long events = EventDatabase.getEventCount();
         bridge(page).clicked("{\"u\": 1}");
         bridge(page).sendEvent("imp", "{\"a\": 1}");
-        assertEquals(events + 2, EventDatabase.getEventCount());
+        new WebViewHandler(activity, page, null, null).sendEvent("imp", "{\"a\": 1}");
+        assertEquals(events + 3, EventDatabase.getEventCount());
         assertTrue(bridge(page).isPackageInstalled(activity.getPackageName()));
         assertFalse(bridge(page).isPackageInstalled("no.such.app"));
         bridge(page).action("{\"url\": \"https://ads.example/landing\"}");
         Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://ads.example/landing", opened.getDataString());
+        new BannerViewUpdater(new AdDialogManager(), banner).run();
+        assertEquals(page, banner.getChildAt(0));
     }
 
     @Test
@@ -86,24 +94,54 @@ public class WebAdsTest {
         until(() -> !dialog.isShowing());
     }
 
-    @Test
-    public void imagesAreCachedForTheWebView() throws Exception {
-        Activity activity = start("{}");
-        File image = new File(SdkTestSupport.folder, "pic.png");
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(SdkTestSupport.platform.url() + "pic.png"); }
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return false; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return null; }
         };
+    }
+
+    private static String read(WebResourceResponse response) throws Exception {
+        return new String(response.getData().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void resourcesAreCachedForTheWebView() throws Exception {
+        Activity activity = start("{}");
+        File image = new File(SdkTestSupport.folder, "pic.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
         WebViewClient client = new ImageCachingWebViewClient(activity);
-        WebResourceResponse response = client.shouldInterceptRequest(null, request);
-        assertEquals("image/jpeg", response.getMimeType());
-        assertTrue(new File(activity.getCacheDir(), "chp/pic.png").isFile());
+        WebResourceRequest picture = request(SdkTestSupport.platform.url() + "pic.png");
+        WebResourceResponse response = client.shouldInterceptRequest(null, picture);
+        assertEquals("image/png", response.getMimeType());
         assertTrue(image.delete());
-        assertTrue(client.shouldInterceptRequest(null, request).getData().read() >= 0);
+        assertTrue(client.shouldInterceptRequest(null, picture).getData().read() >= 0);
+
+        new File(SdkTestSupport.folder, "a").mkdir();
+        new File(SdkTestSupport.folder, "b").mkdir();
+        SdkTestSupport.write("a/style.css", "p {color: red}");
+        SdkTestSupport.write("b/style.css", "p {color: blue}");
+        response = client.shouldInterceptRequest(null, request(SdkTestSupport.platform.url() + "a/style.css"));
+        assertEquals("text/css", response.getMimeType());
+        assertEquals("p {color: red}", read(response));
+        assertEquals("p {color: blue}", read(client.shouldInterceptRequest(null,
+                request(SdkTestSupport.platform.url() + "b/style.css"))));
+
+        ServerSocket dropping = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = dropping.accept()) {
+                socket.getInputStream().read(new byte[4096]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\nab".getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+            }
+        }).start();
+        WebResourceRequest dropped = request("http://127.0.0.1:" + dropping.getLocalPort() + "/page.js");
+        assertNull(client.shouldInterceptRequest(null, dropped));
+        dropping.close();
+        assertNull(client.shouldInterceptRequest(null, dropped));
     }
 }

@@ -10,9 +10,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import me.garrevo.cheshmakplussdk.advertise.GarrevoUtils;
 import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
 import me.garrevo.cheshmakplussdk.eventlib.core.common.ResponseCodes;
 import me.garrevo.cheshmakplussdk.eventlib.core.db.EventDatabase;
@@ -77,8 +82,51 @@ public class EventLoggerTest {
     public void loggedEventsReachTheServerAndLeaveTheDatabase() throws Exception {
         int before = server.getEventCount();
         EventLogger.getInstance().logEvent("imp", "admob", "in", null);
-        EventLogger.getInstance().logEvent("clc", "admob", "in", null);
+        EventLogger.getInstance().logEventWithParams("clc", "admob", "in", EventLogger.newPair("title", "\u0633\u0644\u0627\u0645"));
         await(() -> server.getEventCount() == before + 2 && EventDatabase.getEventCount() == 0);
+        assertTrue(server.getEvents().contains("\u0633\u0644\u0627\u0645"));
+    }
+
+    @Test
+    public void eventsAreLoggedWithoutAnEventsConfig() throws Exception {
+        CommonConfig.getInstance().preferences.edit().putString("GARREVO_CLIENT_CONFIG", "{}").commit();
+        int held = EventLogger.lock.getHoldCount();
+        EventLogger.getInstance().logEventWithParams("imp", "admob", "in");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(held, EventLogger.lock.getHoldCount());
+    }
+
+    @Test
+    public void errorsGiveTheirMessageAndStackTrace() {
+        assertEquals("deep", GarrevoUtils.createPair("ExceptionMessage", new StackOverflowError("deep")).second);
+        assertTrue(((String) GarrevoUtils.createPair("ExceptionStackTrace", new OutOfMemoryError()).second)
+                .contains("OutOfMemoryError"));
+    }
+
+    @Test
+    public void failedExchangesEndTheSendAndKeepTheEvents() throws Exception {
+        NetworkUrls.eventsUrl = "http://127.0.0.1:1/events";
+        EventDatabase.insert(EVENT);
+        assertTrue(sync());
+        await(() -> !CommonConfig.getInstance().isSending());
+        assertEquals(1, EventDatabase.getEventCount());
+
+        int[] status = {400};
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/events", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(status[0], -1);
+            exchange.close();
+        });
+        bare.start();
+        NetworkUrls.eventsUrl = "http://127.0.0.1:" + bare.getAddress().getPort() + "/events";
+        assertTrue(sync());
+        await(() -> !CommonConfig.getInstance().isSending());
+        assertEquals(1, EventDatabase.getEventCount());
+        status[0] = 200;
+        assertTrue(sync());
+        await(() -> EventDatabase.getEventCount() == 0);
+        bare.stop(0);
     }
 
     @Test

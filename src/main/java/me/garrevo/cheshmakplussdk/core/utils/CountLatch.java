@@ -8,10 +8,11 @@ import java.util.concurrent.locks.AbstractQueuedSynchronizer;
  */
 public final class CountLatch {
 
-    // The count is always one; the constructor argument is not used.
-    private final Sync sync = new Sync(1);
+    // The gate opens once release has been called as many times as the count given.
+    private final Sync sync;
 
     public CountLatch(final int count) {
+        sync = new Sync(count);
     }
 
     /**

@@ -19,9 +19,10 @@ public class CountLatchTest {
     }
 
     @Test
-    public void releaseOpensTheGateAndResetClosesIt() throws Exception {
-        CountLatch latch = new CountLatch(5);
+    public void theLastReleaseOpensTheGateAndResetClosesIt() throws Exception {
+        CountLatch latch = new CountLatch(2);
         Thread waiter = waitOn(latch);
+        latch.release();
         waiter.join(200);
         assertTrue(waiter.isAlive());
         latch.release();
@@ -30,6 +31,7 @@ public class CountLatchTest {
 
         latch.reset();
         waiter = waitOn(latch);
+        latch.release();
         waiter.join(200);
         assertTrue(waiter.isAlive());
         latch.release();

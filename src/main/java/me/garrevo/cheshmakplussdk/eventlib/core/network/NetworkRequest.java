@@ -3,11 +3,13 @@ package me.garrevo.cheshmakplussdk.eventlib.core.network;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -210,7 +212,7 @@ public final class NetworkRequest {
                                 outputStream.write(data);
                             }
                             if (postData != null) {
-                                outputStream.writeBytes(postData);
+                                outputStream.write(postData.getBytes(StandardCharsets.UTF_8));
                             }
                             outputStream.flush();
                             outputStream.close();
@@ -230,16 +232,16 @@ public final class NetworkRequest {
 
                         InputStream i;
                         // A non-200 response body is read from the error stream, which carries the
-                        // server's error text.
+                        // server's error text; an error without a body reads as empty.
                         if (isSuccess) {
                             i = connection.getInputStream();
                         } else {
                             i = connection.getErrorStream();
                         }
-                        streamReader = new InputStreamReader(i);
+                        streamReader = new InputStreamReader(i != null ? i : new ByteArrayInputStream(new byte[0]));
                         bufferedReader = new BufferedReader(streamReader);
 
-                        StringBuilder responseBuffer = new StringBuilder(bufferedReader.readLine());
+                        StringBuilder responseBuffer = new StringBuilder();
                         String stream;
                         while ((stream = bufferedReader.readLine()) != null) {
                             responseBuffer.append(stream);
@@ -289,6 +291,10 @@ public final class NetworkRequest {
                         retryCount++;
                     }
                 }
+                // An exchange that never completed is reported as an error without a body.
+                if (retryCount > 0 && callback != null) {
+                    callback.onError(null);
+                }
             } catch (Exception e) {
             } finally {
                 // Readers are closed before disconnecting so the connection's stream is released
@@ -311,7 +317,7 @@ public final class NetworkRequest {
     }
 
     /**
-     * Exactly one of these is called per request, and only when the exchange completes without an
+     * One of these is called per request; onError gets null when the exchange failed with an
      * exception.
      */
     public interface ResponseCallback {

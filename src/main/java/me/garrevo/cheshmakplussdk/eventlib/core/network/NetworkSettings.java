@@ -4,7 +4,7 @@ import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
 import me.garrevo.cheshmakplussdk.eventlib.core.config.ConfigAccessor;
 
 public class NetworkSettings {
-    private static NetworkSettings instance;
+    private static volatile NetworkSettings instance;
 
     /**
      * Maximum number of events, read from the config.

@@ -10,21 +10,20 @@ import java.util.concurrent.locks.AbstractQueuedSynchronizer;
 public final class CountingLatch {
 
     /**
-     * The count passed to the constructor is ignored. The latch always opens after exactly one
-     * countDown call.
+     * The latch opens once countDown has been called as many times as the count passed to the
+     * constructor.
      */
     private final CountingLatchSync sync;
 
     /**
-     * Constructs a {@code CountingLatch}; the latch always starts with a
-     * count of one.
+     * Constructs a {@code CountingLatch} initialized with the given count.
      *
-     * @param count not used
+     * @param count the number of times {@link #countDown} must be invoked
+     *        before threads can pass through {@link #await}
      */
     public CountingLatch(int count)
     {
-        // The latch is fixed at one, so a single countDown releases every waiter.
-        sync = new CountingLatchSync(1);
+        sync = new CountingLatchSync(count);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.junit.Test;
 public class CountingLatchTest {
 
     @Test
-    public void oneCountDownOpensTheGateForGood() throws Exception {
-        CountingLatch latch = new CountingLatch(3);
+    public void theLastCountDownOpensTheGateForGood() throws Exception {
+        CountingLatch latch = new CountingLatch(2);
         Thread waiter = new Thread(() -> {
             try {
                 latch.await();
@@ -17,6 +17,7 @@ public class CountingLatchTest {
             }
         });
         waiter.start();
+        latch.countDown();
         waiter.join(200);
         assertTrue(waiter.isAlive());
 
