@@ -15,7 +15,7 @@ import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
      BannerWebView bannerLoader;
     private AdEventListener listener;
     boolean readyToShow = false;
-    private LoadCallback2 webViewListener;
+    private CloseListener webViewListener;
     private AlertDialog dialog;
     private AdWebView webView;
     public AlertDialog previousDialog;

@@ -9,12 +9,12 @@ import android.content.SharedPreferences;
  */
 public final class AdWebView extends GarrevoWebView implements SharedPreferences.OnSharedPreferenceChangeListener, LoadCallback {
 
-    AdEventListener listener3;
+    AdEventListener adEventListener;
     Activity activity;
 
-    public AdWebView(Activity activity, InterstitialCallback callback, AdEventListener listener, LoadCallback2 listener2) {
-        super(activity, null, 0, callback, listener, listener2, false);
-        this.listener3 = listener;
+    public AdWebView(Activity activity, InterstitialCallback callback, AdEventListener listener, CloseListener closeListener) {
+        super(activity, null, 0, callback, listener, closeListener, false);
+        this.adEventListener = listener;
         this.activity = activity;
         // Loading starts from the constructor, so the request is sent as soon as the view exists.
         String requestJson = AdRequestBodyBuilder.buildInterstitialRequestJson(getContext());
@@ -36,17 +36,17 @@ public final class AdWebView extends GarrevoWebView implements SharedPreferences
     }
 
     void notifyShown() {
-        if (listener3 != null) {
-            listener3.onAdShown("chsh");
+        if (adEventListener != null) {
+            adEventListener.onAdShown("chsh");
         }
     }
 
     @Override
     public void onError(Exception e) {
-        if (listener3 != null) {
+        if (adEventListener != null) {
             // Failures are reported under the "chsh" network name so the mediation listener can
             // find its place in the network list.
-            listener3.onAdFailed("chsh", e.getMessage());
+            adEventListener.onAdFailed("chsh", e.getMessage());
         }
     }
 

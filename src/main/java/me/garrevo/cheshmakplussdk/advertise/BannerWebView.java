@@ -10,13 +10,13 @@ import android.util.AttributeSet;
  */
 public final class BannerWebView extends GarrevoWebView implements SharedPreferences.OnSharedPreferenceChangeListener, LoadCallback {
 
-    AdEventListener listener2;
+    AdEventListener adEventListener;
     GarrevoBannerAd bannerAd;
 
     public BannerWebView(Activity activity, AttributeSet attrs, GarrevoBannerAd bannerAd, AdEventListener adEventListener) {
         super(activity, attrs, 0, bannerAd, adEventListener, true);
         this.bannerAd = bannerAd;
-        this.listener2 = adEventListener;
+        this.adEventListener = adEventListener;
         // The request is sent from the constructor, so a result can arrive before the view is
         // attached.
         String json = AdRequestBodyBuilder.buildBannerRequestJson(getContext());
@@ -42,8 +42,8 @@ public final class BannerWebView extends GarrevoWebView implements SharedPrefere
 
     @Override
     public final void onError(Exception exception) {
-        if (listener2 != null) {
-            listener2.onAdFailed("chsh", exception.getMessage());
+        if (adEventListener != null) {
+            adEventListener.onAdFailed("chsh", exception.getMessage());
         }
     }
 

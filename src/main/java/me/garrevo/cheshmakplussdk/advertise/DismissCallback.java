@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Dismisses the manager's previous dialog when the ad asks to close.
  */
-final class DismissCallback implements LoadCallback2 {
+final class DismissCallback implements CloseListener {
 
     private Activity activity;
     final AdDialogManager dialogManager;

@@ -35,7 +35,7 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
      */
     ArrayList networkNames = new ArrayList();
     AdDialogManager chshNetwork;
-    private AdController unityNetwork;
+    private UnityAdsManager unityNetwork;
     private AdMobManager admobNetwork;
     private IronSourceAdapter ironSourceNetwork;
     boolean failed = false;
@@ -163,7 +163,7 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
                     listener.onAdFailed(name, "dependency not found");
                     break;
                 } else {
-                    unityNetwork = new AdController();
+                    unityNetwork = new UnityAdsManager();
                     unityNetwork.readBannerAttributes(attrs,context);
                     unityNetwork.showBanner(findActivity(), this,listener);
                     break;

@@ -28,7 +28,7 @@ public class GarrevoInterstitialAd implements RefreshListener {
     ArrayList networkNames = new ArrayList();
     AdDialogManager chshNetwork;
     Activity activity;
-    private AdController unityNetwork;
+    private UnityAdsManager unityNetwork;
     private AdMobManager admobNetwork;
     private ChartboostManager chartboostNetwork;
     private IronSourceAdapter ironSourceNetwork;
@@ -193,7 +193,7 @@ public class GarrevoInterstitialAd implements RefreshListener {
                     listener.onAdFailed(name, "dependency not found");
                     break;
                 } else {
-                    unityNetwork = new AdController();
+                    unityNetwork = new UnityAdsManager();
                     unityNetwork.requestInterstitial(activity, callback, listener);
                     break;
                 }
@@ -381,9 +381,8 @@ public class GarrevoInterstitialAd implements RefreshListener {
         // This check blocks showing only while still inside the current period and after the
         // stored count has reached the configured maximum.
         if (pref.getLastInterstitialShowTime() != 0) {
-            long currentTime2 = GarrevoUtils.currentTimeMillis();
-            long diff2 = currentTime2 - pref.getLastInterstitialShowTime();
-            if (diff2 < GarrevoConfig.getInstance().getInterstitialPeriod()) {
+            long sinceLastShow = GarrevoUtils.currentTimeMillis() - pref.getLastInterstitialShowTime();
+            if (sinceLastShow < GarrevoConfig.getInstance().getInterstitialPeriod()) {
                 int count = pref.getLastInterstitialShowCount();
                 if (count >= GarrevoConfig.getInstance().getMaxInterstitialCount()) {
                     return;
@@ -397,14 +396,13 @@ public class GarrevoInterstitialAd implements RefreshListener {
         switch (selectedNetwork) {
             case "ch":
                 if (chartboostNetwork != null) {
-                    SdkPreferences pref2 = SdkPreferences.peekInstance();
+                    SdkPreferences preferences = SdkPreferences.peekInstance();
                     // A Chartboost ad is skipped until the configured delay has passed since app
                     // open. The cache call runs after every show attempt so the next ad can
                     // preload.
-                    if (pref2.getAppOpenTime() != 0) {
-                        long currentTime3 = GarrevoUtils.currentTimeMillis();
-                        long diff3 = currentTime3 - pref2.getAppOpenTime();
-                        if (diff3 < GarrevoConfig.getInstance().getChartboostDelay()) {
+                    if (preferences.getAppOpenTime() != 0) {
+                        long sinceAppOpen = GarrevoUtils.currentTimeMillis() - preferences.getAppOpenTime();
+                        if (sinceAppOpen < GarrevoConfig.getInstance().getChartboostDelay()) {
                             return;
                         }
                     }

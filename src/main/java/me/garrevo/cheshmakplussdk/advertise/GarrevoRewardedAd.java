@@ -26,7 +26,7 @@ public class GarrevoRewardedAd implements RefreshListener {
 
     private AdMobManager admobAd;
     private IronSourceAdapter ironSourceAd;
-    private AdController unityAd;
+    private UnityAdsManager unityAd;
     private ChartboostManager chartboostAd;
     RewardedCallback callback;
     boolean failed = false;
@@ -212,7 +212,7 @@ public class GarrevoRewardedAd implements RefreshListener {
                     eventListener.onAdFailed(name, "dependency not found");
                     return;
                 }
-                unityAd = new AdController();
+                unityAd = new UnityAdsManager();
                 unityAd.requestRewardedAd(activity, callback, eventListener);
                 break;
             case "ch":

@@ -224,10 +224,10 @@ public class GarrevoUtils {
     public static String buildEvent(String name, String pageViewId, String type, JSONObject data) {
         JSONObject event = new JSONObject();
         try {
-            event.put("id", AdController2.newUuid());
+            event.put("id", UnityAdsInitializer.newUuid());
             event.put("nm", name);
             event.put("d", data);
-            event.put("t", AdController2.getCurrentTime());
+            event.put("t", UnityAdsInitializer.getCurrentTime());
             event.put("pv", pageViewId);
             event.put("tp", type);
         } catch (JSONException e) {
@@ -238,14 +238,14 @@ public class GarrevoUtils {
     public static String buildEventWithPairs(String name, String pageViewId, String type, Pair... data) {
         JSONObject event = new JSONObject();
         try {
-            event.put("id", AdController2.newUuid());
+            event.put("id", UnityAdsInitializer.newUuid());
             event.put("nm", name);
             // A null pairs array leaves out the "d" key completely. It is not written as an empty
             // object.
             if (data != null) {
                 event.put("d", pairsToJson(data));
             }
-            event.put("t", AdController2.getCurrentTime());
+            event.put("t", UnityAdsInitializer.getCurrentTime());
             event.put("pv", pageViewId);
             event.put("tp", type);
         } catch (JSONException e) {
@@ -386,7 +386,7 @@ public class GarrevoUtils {
         }catch (JSONException e){
             try{
                 new JSONArray(jSON);
-            }catch (JSONException e2){
+            }catch (JSONException notArray){
                 return false;
             }
         }

@@ -26,7 +26,7 @@ public abstract class GarrevoWebView extends WebView {
      * Handler bound to the main looper.
      */
     protected Handler mainHandler;
-    private LoadCallback2 closeListener;
+    private CloseListener closeListener;
 
     /**
      * Abstract class for WebView that display ads
@@ -45,7 +45,7 @@ public abstract class GarrevoWebView extends WebView {
     }
 
     public GarrevoWebView(final Context context,
-                           final AttributeSet attrs, final int defStyle, Object object, AdEventListener listener, final LoadCallback2 closeListener, final Boolean isBanner) {
+                           final AttributeSet attrs, final int defStyle, Object object, AdEventListener listener, final CloseListener closeListener, final Boolean isBanner) {
         super(context, null, 0);
         this.adObject = object;
         this.listener = listener;

@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Date;
 
 /**
  * WebViewClient that serves request resources from a per-app cache folder named chp, downloading
@@ -26,8 +25,8 @@ public class ImageCachingWebViewClient extends WebViewClient {
     private String [] allowedExtensions = {"jpg", "jpeg", "png", "gif", "JPG", "JPEG", "PNG", "GIF"};
     private Context context;
 
-    public ImageCachingWebViewClient(Context contex){
-        this.context = contex;
+    public ImageCachingWebViewClient(Context context){
+        this.context = context;
     }
 
     // Deletes cached files older than 20 days, or creates the cache folder if missing
@@ -37,12 +36,11 @@ public class ImageCachingWebViewClient extends WebViewClient {
             // Files with an unknown modification time of 0 are never deleted.
             for(File file : root.listFiles()){
                 if(file != null) {
-                    long l1 = file.lastModified();
-                    if (0L < l1) {
-                        Date date1 = new Date(l1);
+                    long lastModified = file.lastModified();
+                    if (0L < lastModified) {
                         // Whole days are floored, so a file must be at least 21 days old to be
                         // removed.
-                        long days = (new Date(System.currentTimeMillis()).getTime() - date1.getTime()) / (1000 * 60 * 60 * 24);
+                        long days = (System.currentTimeMillis() - lastModified) / (1000 * 60 * 60 * 24);
 
                         if (20 < days) {
                             file.delete();
@@ -86,21 +84,20 @@ public class ImageCachingWebViewClient extends WebViewClient {
         if(url.getPath()!=null){
             try {
                 // Cache keys are the whole URL, encoded, so different URLs never share one entry.
-                String filesDir = this.context.getCacheDir().getAbsoluteFile() + "/chp/" + Uri.encode(url.toString());
+                String cachePath = this.context.getCacheDir().getAbsoluteFile() + "/chp/" + Uri.encode(url.toString());
                 File cacheFolder = new File(this.context.getCacheDir().getAbsoluteFile() + "/chp");
                 // A canonical-path check keeps names like ".." from resolving outside the cache
                 // folder; such requests fall back to the network.
-                if (!isInsideFolder(cacheFolder, new File(filesDir))) {
+                if (!isInsideFolder(cacheFolder, new File(cachePath))) {
                     return null;
                 }
                 // The extension match is case sensitive over the listed forms only, so a
                 // mixed-case name such as "Photo.Jpg" falls to the raw-bytes branch.
                 if(hasImageExtension(siteUrl.toString())){
-                    if(!new File(filesDir).exists()){
-                        URL url1 = new URL(url.toString());
-                        InputStream is1 = url1.openStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(is1);
-                        is1.close();
+                    if(!new File(cachePath).exists()){
+                        InputStream networkStream = new URL(url.toString()).openStream();
+                        Bitmap bitmap = BitmapFactory.decodeStream(networkStream);
+                        networkStream.close();
                         // An undecodable image is neither cached nor served here, so the WebView
                         // loads it itself.
                         if (bitmap == null) {
@@ -114,20 +111,19 @@ public class ImageCachingWebViewClient extends WebViewClient {
                             // Images are re-encoded as PNG at quality 100 and served as image/png.
                             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                                 fos.close();
-                                part.renameTo(new File(filesDir));
+                                part.renameTo(new File(cachePath));
                             }
                         } finally {
                             fos.close();
                             part.delete();
                         }
                     }
-                    InputStream is2 = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(filesDir)));
-                    return new WebResourceResponse("image/png","utf-8", is2);
+                    InputStream cacheStream = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(cachePath)));
+                    return new WebResourceResponse("image/png","utf-8", cacheStream);
 
                 }else{
-                    if(!new File(filesDir).exists()){
-                        URL url1 = new URL(url.toString());
-                        InputStream is1 = url1.openStream();
+                    if(!new File(cachePath).exists()){
+                        InputStream networkStream = new URL(url.toString()).openStream();
                         // Downloaded to a temporary file that takes the cache name only once whole,
                         // so a dropped connection leaves no truncated entry behind.
                         File part = File.createTempFile("chp", null, cacheFolder);
@@ -136,22 +132,22 @@ public class ImageCachingWebViewClient extends WebViewClient {
                             byte[] b = new byte[1024];
                             int length;
 
-                            while ((length = is1.read(b)) != -1) {
+                            while ((length = networkStream.read(b)) != -1) {
                                 os.write(b, 0, length);
                             }
                             os.flush();
                             os.close();
-                            part.renameTo(new File(filesDir));
+                            part.renameTo(new File(cachePath));
                         } finally {
                             os.close();
-                            is1.close();
+                            networkStream.close();
                             part.delete();
                         }
                     }
-                    InputStream is2 = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(filesDir)));
+                    InputStream cacheStream = this.context.getContentResolver().openInputStream(Uri.fromFile(new File(cachePath)));
                     // The type follows the file name in the URL path; unknown names stay binary.
                     String type = URLConnection.guessContentTypeFromName(url.getPath());
-                    return new WebResourceResponse(type != null ? type : "application/octet-stream", "utf-8", is2);
+                    return new WebResourceResponse(type != null ? type : "application/octet-stream", "utf-8", cacheStream);
                 }
 
             } catch (IOException e) {

@@ -81,8 +81,8 @@ final class LoadContentTask implements Runnable {
             }
             // A missing size step here leaves the view at its existing size and visibility.
             if (htmlContent == null && url == null) {
-                if (banner.listener2 != null) {
-                    banner.listener2.onAdFailed("chsh", "htmlContent or url is null");
+                if (banner.adEventListener != null) {
+                    banner.adEventListener.onAdFailed("chsh", "htmlContent or url is null");
                 }
                 return;
             }
@@ -103,8 +103,8 @@ final class LoadContentTask implements Runnable {
             banner.setLayoutParams(params);
             banner.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            if (banner.listener2 != null) {
-                banner.listener2.onAdFailed("chsh", e.getMessage());
+            if (banner.adEventListener != null) {
+                banner.adEventListener.onAdFailed("chsh", e.getMessage());
             }
         }
     }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.unity3d.ads.UnityAds;
 
 /**
- * Routes Unity Ads finish and error events to the callbacks held by AdController2.
+ * Routes Unity Ads finish and error events to the callbacks held by UnityAdsInitializer.
  */
 final class UnityAdsListener implements com.unity3d.ads.a {
     private AdEventListener callback;
-    private AdController2 owner;
+    private UnityAdsInitializer owner;
 
-    UnityAdsListener(AdController2 owner, AdEventListener listener, boolean allowIo, Activity homeActivity) {
+    UnityAdsListener(UnityAdsInitializer owner, AdEventListener listener, boolean isRewarded, Activity homeActivity) {
         this.owner = owner;
         callback = listener;
     }

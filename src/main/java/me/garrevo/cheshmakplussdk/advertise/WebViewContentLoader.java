@@ -42,7 +42,7 @@ final class WebViewContentLoader implements Runnable {
                     webView.clearHistory();
                     webView.getSettings().setAppCacheEnabled(false);
                     webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                    client = new DefaultWebViewClient2(webView);
+                    client = new DefaultAdWebViewClient(webView);
                 } else {
                     webView.clearCache(false);
                     webView.getSettings().setAppCacheEnabled(true);
@@ -81,16 +81,16 @@ final class WebViewContentLoader implements Runnable {
             }
             // Neither source present counts as a failed ad, and the view stays hidden.
             if (htmlContent == null && optURL == null) {
-                if (webView.listener3 != null) {
-                    webView.listener3.onAdFailed("chsh", "htmlContent or url is null");
+                if (webView.adEventListener != null) {
+                    webView.adEventListener.onAdFailed("chsh", "htmlContent or url is null");
                 }
                 return;
             }
             webView.fitToScreen();
             webView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            if (webView.listener3 != null) {
-                webView.listener3.onAdFailed("chsh", e.getMessage());
+            if (webView.adEventListener != null) {
+                webView.adEventListener.onAdFailed("chsh", e.getMessage());
             }
         }
     }

@@ -27,7 +27,7 @@ public class WebViewHandler implements AdInterface{
     private Context context;
     private AdEventListener listener;
     private Object adCallback;
-    private LoadCallback2 closeListener;
+    private CloseListener closeListener;
     private Boolean isBanner;
     public WebViewHandler(final Context context,final Activity activity) {
         this.context = context;
@@ -40,7 +40,7 @@ public class WebViewHandler implements AdInterface{
     }
 
     public WebViewHandler(final Context context, final View webView, final Object callback,
-                          final AdEventListener adEventListener, final LoadCallback2 closeListener, final Boolean isBanner) {
+                          final AdEventListener adEventListener, final CloseListener closeListener, final Boolean isBanner) {
         this.context = context;
         this.adCallback = callback;
         this.listener = adEventListener;

@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
-import me.garrevo.cheshmakplussdk.advertise.AdController2;
+import me.garrevo.cheshmakplussdk.advertise.UnityAdsInitializer;
 import me.garrevo.cheshmakplussdk.core.GarrevoPlus;
 import me.garrevo.cheshmakplussdk.eventlib.EventLogger;
 import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
@@ -141,7 +141,7 @@ public final class NetworkRequest {
 
             try {
                 // One request id per call, shared by every attempt of this call.
-                String id = AdController2.newUuid();
+                String id = UnityAdsInitializer.newUuid();
                 int retryCount = 0;
                 // The body runs a single attempt; the retry settings are only read.
                 while (retryCount <= 0) {
@@ -179,11 +179,11 @@ public final class NetworkRequest {
                             connection.setRequestProperty("appVersion", "" + EventLogger.appVersion);
                             connection.setRequestProperty("googlePlayService", "0");
                             connection.setRequestProperty("eventVersionNumber", "19");
-                            connection.setRequestProperty("sdkVersionNumber", "" + AdController2.readSdkVersion());
+                            connection.setRequestProperty("sdkVersionNumber", "" + UnityAdsInitializer.readSdkVersion());
                             connection.setRequestProperty("plusVersionNumber", "" + GarrevoPlus.getGarrevoPlusVersionNumber());
                             connection.setRequestProperty("deviceId", CommonConfig.getInstance().getDeviceId());
                             connection.setRequestProperty("appKey", CommonConfig.getInstance().getAppKey());
-                            connection.setRequestProperty("firstInstalledTime", String.valueOf(AdController2.getFirstInstallTime(EventLogger.context)));
+                            connection.setRequestProperty("firstInstalledTime", String.valueOf(UnityAdsInitializer.getFirstInstallTime(EventLogger.context)));
                             connection.setRequestProperty("requestid", id);
                         }
 

@@ -2,7 +2,7 @@ package me.garrevo.cheshmakplussdk.eventlib.core.network;
 
 import java.util.List;
 
-import me.garrevo.cheshmakplussdk.advertise.AdController2;
+import me.garrevo.cheshmakplussdk.advertise.UnityAdsInitializer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +29,7 @@ class ServerResponse {
         }
         // messages stays null when the key is absent, so getMessages can return null.
         if (json.has("messages")) {
-            messages = AdController2.toList(json.getJSONArray("messages"));
+            messages = UnityAdsInitializer.toList(json.getJSONArray("messages"));
         }
         parseListeners();
     }

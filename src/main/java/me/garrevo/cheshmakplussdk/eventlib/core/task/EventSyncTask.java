@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
 
-import me.garrevo.cheshmakplussdk.advertise.AdController2;
+import me.garrevo.cheshmakplussdk.advertise.UnityAdsInitializer;
 import me.garrevo.cheshmakplussdk.eventlib.core.common.CommonConfig;
 import me.garrevo.cheshmakplussdk.eventlib.core.db.EventDatabase;
 import me.garrevo.cheshmakplussdk.eventlib.core.network.EventSendTask;
@@ -54,7 +54,7 @@ public final class EventSyncTask extends
             }
             // The duration is in seconds, while the send interval is divided by 1000 here. For
             // example, an interval of 60000 needs 60 seconds since the last send.
-            long duration = AdController2.getCurrentTime() / 1000 - CommonConfig.getInstance().getLastSendTime();
+            long duration = UnityAdsInitializer.getCurrentTime() / 1000 - CommonConfig.getInstance().getLastSendTime();
             new StringBuilder("doInBackground: duration: ").append(duration).append(" interval->").append((CommonConfig.getInstance().getSendInterval() / 1000));
             // A send goes ahead when the interval has passed or enough events are stored,
             // whichever comes first.

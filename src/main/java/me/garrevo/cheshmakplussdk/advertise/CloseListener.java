@@ -3,6 +3,6 @@ package me.garrevo.cheshmakplussdk.advertise;
 /**
  * Notified when an ad wants its host dialog dismissed.
  */
-public interface LoadCallback2 {
+public interface CloseListener {
     void onDismiss();
 }

@@ -22,15 +22,15 @@ import org.json.JSONException;
 
 /**
  * Singleton that holds the interstitial and rewarded callbacks and starts the Unity Ads SDK the
- * first time showAd is called.
+ * first time initialize is called.
  */
-public class AdController2 {
-    private static AdController2 mInstance = null;
+public class UnityAdsInitializer {
+    private static UnityAdsInitializer mInstance = null;
     InterstitialCallback interstitialCallback;
     RewardedCallback rewardedCallback;
     String appId;
     private boolean initialized;
-    private AdController2() {
+    private UnityAdsInitializer() {
         GarrevoConfig.getInstance().getUnityGameId();
         GarrevoConfig.getInstance().getUnityPlacementId();
         appId = GarrevoConfig.getInstance().getAppId();
@@ -83,9 +83,9 @@ public class AdController2 {
      * Lazy creation with no locking. Two threads calling this at the same time could each build an
      * instance.
      */
-    public static AdController2 getInstance() {
+    public static UnityAdsInitializer getInstance() {
         if (mInstance == null) {
-            mInstance = new AdController2();
+            mInstance = new UnityAdsInitializer();
         }
         return mInstance;
     }
@@ -118,14 +118,14 @@ public class AdController2 {
      * Runs only once per instance. After the first call, initialized stays true and later calls
      * return at once, even with a different activity or listener.
      */
-    public final void showAd(Activity activity, String handler, AdEventListener listener, long totalWaitTime, boolean sound, Activity homeActivity){
+    public final void initialize(Activity activity, String gameId, AdEventListener listener, long startTime, boolean isRewarded, Activity homeActivity){
         if (initialized) {
             return;
         }
         // The Unity SDK is started only if its own ready check is false, so it is not set up
         // twice.
         if (!UnityAds.a()) {
-            UnityAds.a(activity, handler, new UnityAdsListener(this, listener, sound,
+            UnityAds.a(activity, gameId, new UnityAdsListener(this, listener, isRewarded,
                     homeActivity), GarrevoPlus.isTestMode());
         }
 

@@ -10,7 +10,7 @@ import me.garrevo.cheshmakplussdk.R;
 import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
 import me.garrevo.cheshmakplussdk.core.SdkPreferences;
 
-final class AdController {
+final class UnityAdsManager {
 
     private String bannerPlacementId ;
     private String rewardedPlacementId ;
@@ -30,7 +30,7 @@ final class AdController {
     private com.unity3d.services.banners.a unityBannerListener;
 
 
-    AdController() {
+    UnityAdsManager() {
         bannerPlacementId = GarrevoConfig.getInstance().getUnityPlacementId();
         rewardedPlacementId = "video";
         GarrevoConfig.getInstance().isAppOpenEnabled();
@@ -61,9 +61,9 @@ final class AdController {
             return;
         }
         if (callback != null) {
-            AdController2.getInstance().setCallbacks(callback);
+            UnityAdsInitializer.getInstance().setCallbacks(callback);
         }
-        AdController2.getInstance().showAd(activity, gameId, listener, startTime, isRewarded, this.activity);
+        UnityAdsInitializer.getInstance().initialize(activity, gameId, listener, startTime, isRewarded, this.activity);
     }
 
     final Boolean showInterstitial(final Activity activity, final InterstitialCallback callback) {
@@ -128,14 +128,14 @@ final class AdController {
 
     final void requestInterstitial(final Activity activity, final InterstitialCallback callback, final AdEventListener listener) {
         this.listener = listener;
-        AdController2.getInstance().setCallbacks(callback);
+        UnityAdsInitializer.getInstance().setCallbacks(callback);
         isRewarded = false;
         showAdInternal(activity, callback);
     }
 
     final void requestRewardedAd(final Activity activity, final RewardedCallback callback, final AdEventListener listener) {
         this.listener = listener;
-        AdController2.getInstance().setCallbacks(callback);
+        UnityAdsInitializer.getInstance().setCallbacks(callback);
         isRewarded = true;
         showAdInternal(activity, callback);
     }

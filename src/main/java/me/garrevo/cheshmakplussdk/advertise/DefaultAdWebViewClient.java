@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 /**
  * Web view client used when caching is off; it keeps the default page start and finish behaviour.
  */
-final class DefaultWebViewClient2 extends WebViewClient {
-    DefaultWebViewClient2(AdWebView webView) {
+final class DefaultAdWebViewClient extends WebViewClient {
+    DefaultAdWebViewClient(AdWebView webView) {
     }
 
     @Override
