@@ -116,37 +116,8 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
             SdkPreferences.peekInstance().setLastIpGet(GarrevoUtils.currentTimeMillis());
         }
 
-        // Maps the name to a case index through hashCode plus equals. Two different strings can
-        // share a hash, so the equals check is what decides the match.
-        int i = -1;
-        switch (name.hashCode()) {
-            case 3052922:
-                if (name.equals("chsh")) {
-                    i = 2;
-                    break;
-                }
-                break;
-            case 3370:
-                if (name.equals("is")) {
-                    i = 3;
-                    break;
-                }
-                break;
-            case 3737:
-                if (name.equals("un")) {
-                    i = 1;
-                    break;
-                }
-                break;
-            case 92668925:
-                if (name.equals("admob")) {
-                    i = 0;
-                    break;
-                }
-                break;
-        }
-        switch (i) {
-            case 0:
+        switch (name) {
+            case "admob":
                 // Checks for the SDK class first, so an app built without that dependency gets a
                 // failure callback instead of a class-loading error.
                 if (!GarrevoUtils.classExists("com.google.android.gms.ads.MobileAds")) {
@@ -158,7 +129,7 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
                     admobNetwork.loadBanner(this,listener);
                     break;
                 }
-            case 1:
+            case "un":
                 if (!GarrevoUtils.classExists("com.unity3d.ads.UnityAds")) {
                     listener.onAdFailed(name, "dependency not found");
                     break;
@@ -169,12 +140,12 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
                     break;
                 }
             // The "chsh" case has no class check because its manager needs no optional dependency.
-            case 2:
+            case "chsh":
                 chshNetwork = new AdDialogManager();
                 chshNetwork.readBannerSize(attrs,context);
                 chshNetwork.loadBanner(attrs,this,listener,activity);
                 break;
-            case 3:
+            case "is":
                 if (!GarrevoUtils.classExists("com.ironsource.mediationsdk.IronSource")) {
                     listener.onAdFailed(name, "dependency not found");
                     break;

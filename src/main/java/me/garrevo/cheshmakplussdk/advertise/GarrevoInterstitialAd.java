@@ -145,41 +145,8 @@ public class GarrevoInterstitialAd implements RefreshListener {
             SdkPreferences.peekInstance().setLastIpGet(GarrevoUtils.currentTimeMillis());
         }
 
-        int i = -1;
-        switch (name.hashCode()) {
-            case 3173:
-                if (name.equals("ch")) {
-                    i = 2;
-                    break;
-                }
-                break;
-            case 3370:
-                if (name.equals("is")) {
-                    i = 4;
-                    break;
-                }
-                break;
-            case 3737:
-                if (name.equals("un")) {
-                    i = 1;
-                    break;
-                }
-                break;
-            case 3052922:
-                if (name.equals("chsh")) {
-                    i = 3;
-                    break;
-                }
-                break;
-            case 92668925:
-                if (name.equals("admob")) {
-                    i = 0;
-                    break;
-                }
-                break;
-        }
-        switch (i) {
-            case 0:
+        switch (name) {
+            case "admob":
                 if (!GarrevoUtils.classExists("com.google.android.gms.ads.MobileAds")) {
                     listener.onAdFailed(name, "dependency not found");
                     break;
@@ -188,7 +155,7 @@ public class GarrevoInterstitialAd implements RefreshListener {
                     admobNetwork.requestInterstitial(activity, callback, listener);
                     break;
                 }
-            case 1:
+            case "un":
                 if (!GarrevoUtils.classExists("com.unity3d.ads.UnityAds")) {
                     listener.onAdFailed(name, "dependency not found");
                     break;
@@ -198,7 +165,7 @@ public class GarrevoInterstitialAd implements RefreshListener {
                     break;
                 }
             // Chartboost also needs the Google advertising-id class before it is used.
-            case 2:
+            case "ch":
                 if (!GarrevoUtils.classExists("com.chartboost.sdk.Chartboost") || !GarrevoUtils.classExists("com.google.android.gms.ads.identifier.AdvertisingIdClient")) {
                     listener.onAdFailed(name, "dependency not found");
                     break;
@@ -207,11 +174,11 @@ public class GarrevoInterstitialAd implements RefreshListener {
                     chartboostNetwork.loadInterstitial(activity, callback, listener);
                     break;
                 }
-            case 3:
+            case "chsh":
                 chshNetwork = new AdDialogManager();
                 chshNetwork.loadInterstitial(activity, callback, listener);
                 break;
-            case 4:
+            case "is":
                 if (!GarrevoUtils.classExists("com.ironsource.mediationsdk.IronSource")) {
                     listener.onAdFailed(name, "dependency not found");
                     break;
