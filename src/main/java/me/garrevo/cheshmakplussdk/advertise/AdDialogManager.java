@@ -44,7 +44,6 @@ import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
             // Otherwise showing is skipped until getMinShowInterval() has passed since app open.
             if (peekInstance.getAppOpenTime() != 0) {
                 long currentTimeMillis = GarrevoUtils.currentTimeMillis() - peekInstance.getAppOpenTime();
-                GarrevoConfig.getInstance();
                 if (currentTimeMillis < GarrevoConfig.getMinShowInterval()) return;
             }
             if (this.dialog != null && this.readyToShow) {
@@ -65,7 +64,6 @@ import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
     }
 
     final void loadInterstitial(Activity activity, InterstitialCallback callback, AdEventListener adEventListener) {
-        GarrevoUtils.currentTimeMillis();
         // In background or without the core SDK, the listener gets a failure and nothing is built.
         if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (adEventListener != null)

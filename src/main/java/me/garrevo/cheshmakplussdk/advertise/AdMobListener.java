@@ -1,12 +1,9 @@
 package me.garrevo.cheshmakplussdk.advertise;
 
-import android.util.Pair;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import me.garrevo.cheshmakplussdk.core.SdkPreferences;
-import me.garrevo.cheshmakplussdk.core.log.LogLevel;
 
 /**
  * Bridges AdMob interstitial events to the app's InterstitialCallback and the manager's
@@ -60,16 +57,6 @@ final class AdMobListener extends AdListener {
         if (callback != null) callback.onAdLoaded();
         if (adController.listener != null)
             adController.listener.onAdLoaded("admob", null);
-        LogLevel level = LogLevel.VERBOSE;
-        // Latency is now minus the manager's lastRequestTime. For example, a request at 1000 ms
-        // and a load at 1450 ms give 450. The array and the level are built but never passed
-        // anywhere.
-        Pair[] pairs = {
-                GarrevoUtils.createPair("AdNetworkLatency", (GarrevoUtils.currentTimeMillis() - adController.lastRequestTime)),
-                GarrevoUtils.createPair("AdType", "interstitial"),
-                GarrevoUtils.createPair("AdNetworkSuccess", true),
-                GarrevoUtils.createPair("AdNetworkName", "admob")
-        };
         GarrevoUtils.sendPendingEvents();
         AdMobManager.resetInterstitialCount(adController);
     }

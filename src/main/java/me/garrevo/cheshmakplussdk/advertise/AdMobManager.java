@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -120,7 +119,7 @@ final class AdMobManager {
                                      GarrevoNativeBannerAd adSettings) {
         // Views are found by resource name in the host activity's package. A missing id gives a
         // null view.
-        adView.setMediaView((MediaView) adView.findViewById(adSettings.getActivity().getResources()
+        adView.setMediaView(adView.findViewById(adSettings.getActivity().getResources()
                 .getIdentifier("garrevo_ad_media", "id", adSettings.getActivity().getPackageName())));
         adView.setHeadlineView(adView.findViewById(adSettings.getActivity().getResources()
                 .getIdentifier("garrevo_ad_headline", "id", adSettings.getActivity().getPackageName())));
@@ -139,7 +138,7 @@ final class AdMobManager {
         adView.setAdvertiserView(adView.findViewById(adSettings.getActivity().getResources()
                 .getIdentifier("garrevo_ad_advertiser", "id", adSettings.getActivity().getPackageName())));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ImageView imageView = (ImageView) adView.findViewById(adSettings.getActivity().getResources()
+        ImageView imageView = adView.findViewById(adSettings.getActivity().getResources()
                 .getIdentifier("garrevo_ad_image", "id", adSettings.getActivity().getPackageName()));
         if (adView.getBodyView() != null) {
             if (nativeAd.b() == null) {

@@ -1,13 +1,7 @@
 package me.garrevo.cheshmakplussdk.advertise;
 
-import android.util.Pair;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-
-import org.json.JSONObject;
-
-import me.garrevo.cheshmakplussdk.core.log.LogLevel;
 
 /**
  * Bridges AdMob banner events to either a banner or an MREC wrapper, chosen by the runtime type of
@@ -50,13 +44,6 @@ final class AdmobBannerListener extends AdListener {
         if (owner.listener != null) {
             owner.listener.onAdFailed("admob", "Failed number is :" + paramInt);
         }
-        LogLevel level = LogLevel.VERBOSE;
-        Pair[] pairs = {GarrevoUtils.createPair("AdNetworkLatency",
-                GarrevoUtils.currentTimeMillis() - owner.lastRequestTime)
-                , GarrevoUtils.createPair("AdType", "banner")
-                , GarrevoUtils.createPair("AdNetworkSuccess", false)
-                , GarrevoUtils.createPair("AdNetworkName", "admob")
-                , GarrevoUtils.createPair("ExceptionMessage", "Failed to load id is :" + paramInt)};
         GarrevoUtils.sendPendingEvents();
     }
 
@@ -94,12 +81,6 @@ final class AdmobBannerListener extends AdListener {
                 if (bannerAd.getBannerCallback() != null) {
                     bannerAd.getBannerCallback().onAdLoaded();
                 }
-                LogLevel level = LogLevel.VERBOSE;
-                Pair[] pairs = {GarrevoUtils.createPair("AdType", "banner")
-                        , GarrevoUtils.createPair("AdNetworkLatency",
-                                GarrevoUtils.currentTimeMillis() - owner.lastRequestTime)
-                        , GarrevoUtils.createPair("AdNetworkSuccess", true)
-                        , GarrevoUtils.createPair("AdNetworkName", "admob")};
                 GarrevoUtils.sendPendingEvents();
             }
         } else if (ad instanceof GarrevoMrecAd) {
@@ -111,13 +92,6 @@ final class AdmobBannerListener extends AdListener {
                 if (mrecAd.getMrecCallback() != null) {
                     mrecAd.getMrecCallback().onAdLoaded();
                 }
-                LogLevel level = LogLevel.VERBOSE;
-                // The MREC path logs under the banner ad type as well.
-                Pair[] pairs = {GarrevoUtils.createPair("AdType", "banner")
-                        , GarrevoUtils.createPair("AdNetworkLatency",
-                                GarrevoUtils.currentTimeMillis() - owner.lastRequestTime)
-                        , GarrevoUtils.createPair("AdNetworkSuccess", true)
-                        , GarrevoUtils.createPair("AdNetworkName", "admob")};
                 GarrevoUtils.sendPendingEvents();
             }
         }
@@ -139,7 +113,7 @@ final class AdmobBannerListener extends AdListener {
             }
         }
         if (owner.listener != null)
-            owner.listener.onAdClicked("admob", (JSONObject) null);
+            owner.listener.onAdClicked("admob", null);
     }
 
     @Override
@@ -148,7 +122,7 @@ final class AdmobBannerListener extends AdListener {
         // Both this event and the open event report a click, so one interaction may be counted
         // twice.
         if (owner.listener != null)
-            owner.listener.onAdClicked("admob", (JSONObject) null);
+            owner.listener.onAdClicked("admob", null);
     }
 
 }

@@ -2,8 +2,6 @@ package me.garrevo.cheshmakplussdk.advertise;
 
 import com.google.android.gms.ads.AdListener;
 
-import org.json.JSONObject;
-
 /**
  * Maps AdMob native banner events to the native banner callback and the manager's listener.
  */
@@ -70,7 +68,7 @@ final class AdmobNativeBannerListener extends AdListener {
         }
         if (owner.listener != null) {
             // Opening counts as a click; the separate click event reports one too.
-            owner.listener.onAdClicked("admob", (JSONObject) null);
+            owner.listener.onAdClicked("admob", null);
         }
     }
 
@@ -78,7 +76,7 @@ final class AdmobNativeBannerListener extends AdListener {
     public void j() {
         super.j();
         if (owner.listener != null) {
-            owner.listener.onAdClicked("admob", (JSONObject) null);
+            owner.listener.onAdClicked("admob", null);
         }
     }
 }

@@ -1,11 +1,7 @@
 package me.garrevo.cheshmakplussdk.advertise;
 
-import android.util.Pair;
-
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-
-import me.garrevo.cheshmakplussdk.core.log.LogLevel;
 
 /**
  * Forwards AdMob rewarded video events to the rewarded callback and to the manager's listener;
@@ -54,14 +50,6 @@ final class AdmobRewardedListener implements RewardedVideoAdListener {
         if (manager.listener != null) {
             manager.listener.onAdLoaded("admob", null);
         }
-        LogLevel level = LogLevel.VERBOSE;
-        // Latency is measured from the manager's last request time, so a newer request issued
-        // before this callback shortens the value.
-        Pair[] pairs = {GarrevoUtils.createPair("AdNetworkLatency",
-                GarrevoUtils.currentTimeMillis() - manager.lastRequestTime)
-                , GarrevoUtils.createPair("AdType", "rewarded")
-                , GarrevoUtils.createPair("AdNetworkSuccess", true)
-                , GarrevoUtils.createPair("AdNetworkName", "admob")};
         GarrevoUtils.sendPendingEvents();
     }
 
@@ -80,13 +68,6 @@ final class AdmobRewardedListener implements RewardedVideoAdListener {
         if (manager.listener != null) {
             manager.listener.onAdFailed("admob", "Failed to load id is :" + paramInt);
         }
-        LogLevel level = LogLevel.VERBOSE;
-        Pair[] pairs = {GarrevoUtils.createPair("AdNetworkLatency",
-                GarrevoUtils.currentTimeMillis() - manager.lastRequestTime)
-                , GarrevoUtils.createPair("AdType", "rewarded")
-                , GarrevoUtils.createPair("AdNetworkSuccess", false)
-                , GarrevoUtils.createPair("AdNetworkName", "admob")
-                , GarrevoUtils.createPair("ExceptionMessage", "Failed to load id is :" + paramInt)};
         GarrevoUtils.sendPendingEvents();
     }
 }

@@ -11,12 +11,4 @@ public final class ApiUrls {
      * Built from baseUrl at class init, so a later change to baseUrl does not update this value.
      */
     private static String interstitialCloseCallbackUrl = baseUrl + advertisePath + "interstitialCloseCallback";
-
-    static {
-        // These builders are never stored. They only evaluate string appends and keep no result.
-        new StringBuilder().append(baseUrl).append(advertisePath).append("notification");
-        new StringBuilder().append(baseUrl).append("events/");
-        new StringBuilder().append(baseUrl).append(advertisePath).append("condition");
-        new StringBuilder().append(interstitialCloseCallbackUrl).append("/events/");
-    }
 }

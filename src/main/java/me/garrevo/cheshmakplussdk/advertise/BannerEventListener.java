@@ -28,10 +28,7 @@ final class BannerEventListener implements AdEventListener {
     public void onAdLoaded(String networkName, JSONObject params) {
         if (!bannerAd.failed) {
             if (bannerAd.networkName.equals("chsh") && bannerAd.chshNetwork != null) {
-                AdDialogManager dialogManager = bannerAd.chshNetwork;
-                GarrevoBannerAd bannerAd = this.bannerAd;
-                Runnable bannerViewUpdater = new BannerViewUpdater(dialogManager, bannerAd);
-                com.unity3d.services.core.misc.a.a(bannerViewUpdater);
+                com.unity3d.services.core.misc.a.a(new BannerViewUpdater(bannerAd.chshNetwork, bannerAd));
             }
         }
         // Latency is logged only for the first successful load of this banner.

@@ -1,12 +1,9 @@
 package me.garrevo.cheshmakplussdk.advertise;
 
-import android.util.Pair;
-
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 
 import me.garrevo.cheshmakplussdk.core.SdkPreferences;
-import me.garrevo.cheshmakplussdk.core.log.LogLevel;
 
 /**
  * Maps Chartboost delegate events to the callbacks stored on GarrevoUtils and to the listener.
@@ -134,16 +131,6 @@ final class ChartboostListener extends ChartboostDelegate {
     @Override
     public final boolean shouldDisplayInterstitial(String location) {
         if (listener != null) listener.onAdLoaded("ch", null);
-        LogLevel level = LogLevel.VERBOSE;
-        // Latency is measured from the time given when the delegate was created. The pairs are
-        // built but never sent.
-        Pair[] pairs = {
-                GarrevoUtils.createPair("AdNetworkLatency", (GarrevoUtils.currentTimeMillis() - startTime)),
-                GarrevoUtils.createPair("AdType", "interstitial"),
-                GarrevoUtils.createPair("AdNetworkSuccess", true),
-                GarrevoUtils.createPair("AdNetworkName", "chartboost")
-        };
-
         GarrevoUtils.sendPendingEvents();
         return true;
     }

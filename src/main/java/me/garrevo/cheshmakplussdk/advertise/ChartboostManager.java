@@ -39,9 +39,7 @@ final class ChartboostManager {
                 }
                 return;
             }
-            GarrevoConfig.getInstance();
             String appSignature = GarrevoConfig.getChartboostAppSignature();
-            GarrevoConfig.getInstance();
             Chartboost.startWithAppId(activity, GarrevoConfig.getChartboostAppId(), appSignature);
             // The delegate is replaced on every call, so only the most recent ad and listener
             // receive Chartboost events.

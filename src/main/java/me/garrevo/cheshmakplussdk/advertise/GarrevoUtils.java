@@ -15,7 +15,6 @@ import android.util.Pair;
 
 import com.chartboost.sdk.ChartboostDelegate;
 
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -143,7 +142,7 @@ public class GarrevoUtils {
             case "TAGS":
                 return Build.TAGS;
             case "TIME":
-                return Double.toString((double) System.currentTimeMillis());
+                return Double.toString(System.currentTimeMillis());
             case "TIME_ENGINEER_BUILD":
                 return String.valueOf(Build.TIME);
             case "TYPE":
@@ -411,17 +410,13 @@ public class GarrevoUtils {
             return 0.0;
         }
     }
-    /**
-     * Same value as System.currentTimeMillis(), returned through a Date.
-     */
     public static long currentTimeMillis() {
-        return new Date(System.currentTimeMillis()).getTime();
+        return System.currentTimeMillis();
     }
     public static void sendPendingEvents() {
         // Events are sent only once the preferences singleton exists, so nothing is flushed before
         // SDK setup.
         if (SdkPreferences.peekInstance() != null) {
-            GarrevoConfig.getInstance();
             GarrevoConfig.sendEvents();
         }
     }

@@ -63,7 +63,6 @@ public abstract class GarrevoWebView extends WebView {
         } else {
             layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.FILL_PARENT;
-            new StringBuilder("banner:width").append(layoutParams.width).append("/height:").append(layoutParams.height);
         }
         this.setLayoutParams(layoutParams);
         this.setPadding(0, 0, 0, 0);
@@ -105,7 +104,6 @@ public abstract class GarrevoWebView extends WebView {
         } else {
             layoutParams.width = width;
             layoutParams.height = height;
-            new StringBuilder("banner:width").append(layoutParams.width).append("/height:").append(layoutParams.height);
             this.setMinimumHeight(height);
             this.setMinimumWidth(width);
         }

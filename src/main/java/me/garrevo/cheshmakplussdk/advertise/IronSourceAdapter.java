@@ -86,7 +86,6 @@ final class IronSourceAdapter {
     }
 
     final void loadBanner(Activity activity, GarrevoBannerAd garrevoBannerAd, AdEventListener adEventListener) {
-        GarrevoUtils.currentTimeMillis();
         // Background state or an unavailable service fails immediately with "is" as the network
         // name.
         if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable() || bannerSize == null) {
@@ -109,9 +108,8 @@ final class IronSourceAdapter {
         // A null layout ends the call silently, without a failure callback.
         IronSourceBannerLayout banner = IronSource.createBanner(activity, bannerSize);
         if (banner != null) {
-            final IronSourceBannerLayout finalBanner = banner;
-            banner.setBannerListener(new IronSourceBannerListener(this, garrevoBannerAd, finalBanner));
-            IronSource.loadBanner(finalBanner);
+            banner.setBannerListener(new IronSourceBannerListener(this, garrevoBannerAd, banner));
+            IronSource.loadBanner(banner);
         }
     }
 
@@ -136,7 +134,6 @@ final class IronSourceAdapter {
 
     final void loadRewarded(Activity activity, RewardedCallback rewardedCallback, AdEventListener adEventListener) {
         this.listener = adEventListener;
-        GarrevoUtils.currentTimeMillis();
         if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null) {
                 listener.onAdFailed("is", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");

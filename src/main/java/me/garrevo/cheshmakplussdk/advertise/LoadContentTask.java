@@ -97,8 +97,6 @@ final class LoadContentTask implements Runnable {
             } else {
                 params.width = width;
                 params.height = height;
-                StringBuilder pixel = new StringBuilder();
-                pixel.append("banner:width").append(params.width).append("/height:").append(params.height);
             }
             banner.setLayoutParams(params);
             banner.setVisibility(View.VISIBLE);

@@ -35,9 +35,9 @@ final class MrecAdListener implements AdEventListener {
         // so the failure callback fires at most once.
         if (!ad.failed) {
             EventLogger.getInstance().logEventWithParams(EventLogger.EventType.latency.getCode(), network, "mr"
-                    , EventLogger.getInstance().newPair("lt", GarrevoUtils.currentTimeMillis() - ad.startTime)
-                    , EventLogger.getInstance().newPair("sc", false)
-                    , EventLogger.getInstance().newPair("msg", message));
+                    , EventLogger.newPair("lt", GarrevoUtils.currentTimeMillis() - ad.startTime)
+                    , EventLogger.newPair("sc", false)
+                    , EventLogger.newPair("msg", message));
             // The clock restarts here so the next network's latency is measured from its own load
             // start, not from the first attempt.
             ad.startTime = GarrevoUtils.currentTimeMillis();
@@ -71,7 +71,7 @@ final class MrecAdListener implements AdEventListener {
             if (!ad.isLoaded) {
                 if (adInfo == null) {
                     EventLogger.getInstance().logEventWithParams(EventLogger.EventType.latency.getCode(), network, "mr"
-                            , EventLogger.getInstance().newPair("lt", GarrevoUtils.currentTimeMillis() - ad.startTime));
+                            , EventLogger.newPair("lt", GarrevoUtils.currentTimeMillis() - ad.startTime));
                 } else {
                     try {
                         adInfo.put("lt", GarrevoUtils.currentTimeMillis() - ad.startTime);

@@ -19,7 +19,6 @@ final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        nativeAd.getNativeAdContainer();
         // Inflated with a null parent, so layout params from the XML root are not applied until it
         // is added below.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) nativeAd.getActivity().getLayoutInflater().inflate(nativeAd.getNativeLayout(), null);

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
@@ -31,8 +30,6 @@ public class UnityAdsInitializer {
     String appId;
     private boolean initialized;
     private UnityAdsInitializer() {
-        GarrevoConfig.getInstance().getUnityGameId();
-        GarrevoConfig.getInstance().getUnityPlacementId();
         appId = GarrevoConfig.getInstance().getAppId();
         this.initialized = false;
     }
@@ -109,7 +106,7 @@ public class UnityAdsInitializer {
         return sdkVersionCode;
     }
     public static long getCurrentTime() {
-        return new Date(System.currentTimeMillis()).getTime();
+        return System.currentTimeMillis();
     }
     public static String newUuid(){
         return UUID.randomUUID().toString();

@@ -33,7 +33,6 @@ final class UnityAdsManager {
     UnityAdsManager() {
         bannerPlacementId = GarrevoConfig.getInstance().getUnityPlacementId();
         rewardedPlacementId = "video";
-        GarrevoConfig.getInstance().isAppOpenEnabled();
     }
 
 

@@ -221,10 +221,6 @@ public final class GarrevoConfig {
         return part("ironSource").optString("appKey", "");
     }
 
-    public final boolean isAppOpenEnabled() {
-        return stored().optBoolean("appOpen", true);
-    }
-
     public final long getIpCheckInterval() {
         return stored().optLong("ipCheckInterval", 3600000);
     }

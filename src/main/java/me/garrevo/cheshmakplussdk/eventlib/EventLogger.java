@@ -48,12 +48,11 @@ public final class EventLogger {
         EventLogger.context = context;
         appToken = apiToken;
         appVersion = DeviceInfo.getVersionCode(context);
-        context.getPackageName();
         CommonConfig.init(context);
         EventDatabase.init(context);
 
         // Clears the sending flag before the first sync task starts.
-        CommonConfig.getInstance().setSending(Boolean.valueOf(false));
+        CommonConfig.getInstance().setSending(false);
 
         new EventSyncTask(context).execute();
     }

@@ -37,7 +37,6 @@ public final class DeviceInfo {
         try {
             // At least 1024 KB of free internal storage is required.
             hasEnoughSpace = 1024L <= getFreeStorageKb();
-            String.valueOf(hasEnoughSpace);
         } catch (Exception e) {
         }
     }

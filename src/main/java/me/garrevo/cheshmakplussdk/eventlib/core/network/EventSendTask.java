@@ -31,7 +31,6 @@ public final class EventSendTask extends AsyncTask<Void, Void, Void> {
             // The pending count is set even when zero, so the config always matches the latest
             // read.
             CommonConfig.getInstance().setPendingEventCount(events.size());
-            new StringBuilder("event count for send : ").append(events.size());
             if (events.size() > 0) {
                 EventSender eventSender = new EventSender(this.contextRef.get());
                 eventSender.sendEvent(GarrevoUtils.eventsToJson(events));
@@ -49,7 +48,6 @@ public final class EventSendTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             // Any failure clears the sending flag so the next sync can start again.
             CommonConfig.getInstance().setSending(false);
-            e.getMessage();
         }
         return null;
     }

@@ -28,8 +28,6 @@ public final class EventSender {
             }
 
             EventNetworkHost host = EventNetworkHost.getInstance();
-            Context mCtxRef = (Context)this.contextRef.get();
-            new WeakReference(mCtxRef);
             String endPoint = NetworkUrls.eventsUrl;
             // Events are posted to the events URL with tag "sendEventRequest", and the response is
             // handled by ServiceResponseHandler.
@@ -40,7 +38,6 @@ public final class EventSender {
             networkRequest.execute();
         } catch (Exception ex) {
             CommonConfig.getInstance().setSending(false);
-            ex.getMessage();
         }
 
     }

@@ -146,7 +146,6 @@ public final class NetworkRequest {
                 // The body runs a single attempt; the retry settings are only read.
                 while (retryCount <= 0) {
                     if (retryCount > 0) {
-                        ConfigAccessor.getInstance();
                         long retryInterval = ConfigAccessor.getRetryInterval();
                         Thread.sleep(retryInterval);
                     }
@@ -154,9 +153,7 @@ public final class NetworkRequest {
                     try {
                         connection = (HttpURLConnection) new URL(url).openConnection();
                         if (headers != null && !headers.isEmpty()) {
-                            Map.Entry entry;
-                            for (Map.Entry stringStringEntry : (Set<Map.Entry>) headers.entrySet()) {
-                                entry = stringStringEntry;
+                            for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                                 String key = (String) entry.getKey();
                                 String value = (String) entry.getValue();
                                 connection.setRequestProperty(key, value);
@@ -167,8 +164,6 @@ public final class NetworkRequest {
                         // POST.
                         connection.setRequestMethod(method == 1 ? "GET" : "POST");
 
-                        new StringBuilder().append("Url: ").append(url);
-                        NetworkSettings.getInstance();
                         // The client headers are added only when the target URL does not contain
                         // the NetworkSettings base URL.
                         if (!url.contains(NetworkSettings.getBaseUrl())) {
@@ -191,9 +186,7 @@ public final class NetworkRequest {
                         connection.setConnectTimeout(NetworkSettings.getInstance().getConfigValue());
                         connection.setReadTimeout(NetworkSettings.getInstance().getConfigValue());
 
-                        ConfigAccessor.getInstance();
                         if (ConfigAccessor.getCiToken() != null) {
-                            ConfigAccessor.getInstance();
                             connection.setRequestProperty("ci", ConfigAccessor.getCiToken());
                         }
                         if (CommonConfig.getInstance().getOrg() != null) {
@@ -219,7 +212,6 @@ public final class NetworkRequest {
                         }
 
                         int responseCode = connection.getResponseCode();
-                        String.valueOf(connection.getResponseCode());
 
                         switch (responseCode) {
                             case 200:
@@ -230,21 +222,21 @@ public final class NetworkRequest {
                                 break;
                         }
 
-                        InputStream i;
+                        InputStream responseStream;
                         // A non-200 response body is read from the error stream, which carries the
                         // server's error text; an error without a body reads as empty.
                         if (isSuccess) {
-                            i = connection.getInputStream();
+                            responseStream = connection.getInputStream();
                         } else {
-                            i = connection.getErrorStream();
+                            responseStream = connection.getErrorStream();
                         }
-                        streamReader = new InputStreamReader(i != null ? i : new ByteArrayInputStream(new byte[0]));
+                        streamReader = new InputStreamReader(responseStream != null ? responseStream : new ByteArrayInputStream(new byte[0]));
                         bufferedReader = new BufferedReader(streamReader);
 
                         StringBuilder responseBuffer = new StringBuilder();
-                        String stream;
-                        while ((stream = bufferedReader.readLine()) != null) {
-                            responseBuffer.append(stream);
+                        String line;
+                        while ((line = bufferedReader.readLine()) != null) {
+                            responseBuffer.append(line);
                         }
 
                         // The callback receives the joined response lines on error; line breaks
@@ -257,36 +249,10 @@ public final class NetworkRequest {
                             }
                         }
 
-                        if (!isSuccess) {
-                            String completionLog = " \n [" + tag + "]  task not complete \n endPoint: " + url
-                                    + " \n server responseCode: " + responseCode + "\n server response: "
-                                    + responseBuffer.toString();
-                            if (postData != null) {
-                                completionLog = completionLog + " \n mPostData: " + postData + " \n ";
-                            }
-                            if (data != null) {
-                                new StringBuilder().append(completionLog).append("mData: ").append(new String(data)).append(" \n ");
-                            }
-
-                            ConfigAccessor.getInstance();
-                            if (ConfigAccessor.getNoRetryCodes().contains(String.valueOf(responseCode))) {
-                            }
-                        } else {
-                            String completionLog = " \n [" + tag + "] task completed \n endPoint: " + url
-                                    + " \n server responseCode: " + responseCode + " \n server response: "
-                                    + responseBuffer.toString() + " \n ";
-                            if (postData != null) {
-                                completionLog = completionLog + "mPostData: " + postData + " \n ";
-                            }
-                            if (data != null) {
-                                new StringBuilder().append(completionLog).append("mData: ").append(new String(data)).append(" \n ");
-                            }
-                        }
                         // Leaving after the first completed exchange means an HTTP error status is
                         // not retried; only an exception reaches the retry counter.
                         break;
                     } catch (Exception ex) {
-                        ConfigAccessor.getInstance();
                         ConfigAccessor.getRetryMaxTry();
                         retryCount++;
                     }

@@ -10,9 +10,4 @@ public final class NetworkUrls {
     private static String baseUrl = EventLogger.appToken;
 
     public static String eventsUrl = baseUrl + "events";
-
-
-    static {
-        new StringBuilder().append(baseUrl).append("getGarrevoID");
-    }
 }

@@ -28,11 +28,10 @@ final class ServiceResponseHandler implements NetworkRequest.ResponseCallback {
             EventDatabase.deleteEventsUpTo(removeIds);
             CommonConfig.getInstance().setSentEventIds(new HashSet<Long>());
             CommonConfig.getInstance().setSentEventCount(0);
-            CommonConfig.getInstance().setLastSentEventId((long) -1);
+            CommonConfig.getInstance().setLastSentEventId(-1L);
             // Recorded in seconds, matching the interval checks in the sync task.
             CommonConfig.getInstance().setLastSendTime(System.currentTimeMillis() / 1000);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
@@ -42,7 +41,6 @@ final class ServiceResponseHandler implements NetworkRequest.ResponseCallback {
             // Cleared before parsing the error, so a response that cannot be parsed does not leave
             // sending stuck on true.
             CommonConfig.getInstance().setSending(false);
-            new StringBuilder("Error WebService-->").append(error);
             if (error != null) {
                 ServerResponse serverResponse = new ResultsResponse(error);
                 if (serverResponse.getMessages() != null && serverResponse.getMessages().size() > 0) {
@@ -56,20 +54,11 @@ final class ServiceResponseHandler implements NetworkRequest.ResponseCallback {
                             EventDatabase.deleteEvents(CommonConfig.getInstance().getSentEventIds());
                             CommonConfig.getInstance().setSentEventIds(new HashSet<Long>());
                         }
-                        try {
-                            if (serverResponse.getMessages() == null || serverResponse.getMessages().size() <= 0 ||
-                                    !ResponseCodes.RETRY.equals(serverResponse.getMessages().get(0))) {
-
-                            }
-                        } catch (Exception e) {
-                            e.getMessage();
-                        }
                     }
                 }
 
             }
         } catch (Exception e) {
-            new StringBuilder("Error WebService-->").append(error);
         }
     }
 }

@@ -55,7 +55,6 @@ public final class EventSyncTask extends
             // The duration is in seconds, while the send interval is divided by 1000 here. For
             // example, an interval of 60000 needs 60 seconds since the last send.
             long duration = UnityAdsInitializer.getCurrentTime() / 1000 - CommonConfig.getInstance().getLastSendTime();
-            new StringBuilder("doInBackground: duration: ").append(duration).append(" interval->").append((CommonConfig.getInstance().getSendInterval() / 1000));
             // A send goes ahead when the interval has passed or enough events are stored,
             // whichever comes first.
             if (!(duration >= CommonConfig.getInstance().getSendInterval() / 1000 ||
