@@ -26,6 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
+import me.garrevo.cheshmakplussdk.core.GarrevoPlus;
 import me.garrevo.cheshmakplussdk.core.SdkPreferences;
 import me.garrevo.cheshmakplussdk.core.log.LogLevel;
 import me.garrevo.cheshmakplussdk.eventlib.EventLogger;
@@ -101,7 +102,7 @@ public class GarrevoUtils {
             case "BOARD":
                 return Build.BOARD;
             case "CHES_PLUS_SDK_VERSION":
-                return 18;
+                return GarrevoPlus.getGarrevoPlusVersionNumber();
             case "CHES_SDK_VERSION":
                 return getGarrevoVersion();
             case "BRAND":
@@ -132,7 +133,7 @@ public class GarrevoUtils {
                 return Build.PRODUCT;
             case "RADIO":
                 // Build.RADIO is used only below API 14, and getRadioVersion() from API 14 up.
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     return Build.RADIO;
                 } else {
                     return Build.getRadioVersion();
@@ -162,9 +163,8 @@ public class GarrevoUtils {
             case "NETWORK_OPERATOR_NAME":
                 return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
             case "DATA_CONNECTIVITY":
-                // The data state is compared with 2, which is TelephonyManager.DATA_CONNECTED,
-                // giving "1". Every other state gives "0".
-                if (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDataState() == 2) {
+                // A connected data state gives "1". Every other state gives "0".
+                if (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDataState() == TelephonyManager.DATA_CONNECTED) {
                     return "1";
                 } else {
                     return "0";
@@ -301,15 +301,15 @@ public class GarrevoUtils {
         }
     }
     /**
-     * The numbers are TelephonyManager NETWORK_TYPE constants. 0 means unknown, so the active
-     * connectivity type decides the answer instead. Types not listed give an empty string.
+     * An unknown network type lets the active connectivity type decide the answer instead. Types
+     * not listed give an empty string.
      */
     private static String getNetworkClass(Context context) {
         try {
             int networkType = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE))
                     .getNetworkType();
             switch (networkType) {
-                case 0:
+                case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                     ConnectivityManager connectivityManager = (ConnectivityManager)
                             context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo netInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
@@ -323,23 +323,23 @@ public class GarrevoUtils {
                         return "unknown";
                     } else return "not_connected";
 
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return "2G";
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return "3G";
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return "4G";
                 default:
                     return "";

@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import me.garrevo.cheshmakplussdk.core.GarrevoPlus;
 import me.garrevo.cheshmakplussdk.core.action.ActionExecutor;
 import me.garrevo.cheshmakplussdk.core.network.UrlBatch;
 import me.garrevo.cheshmakplussdk.core.utils.DeviceInfo;
@@ -124,7 +125,7 @@ public class WebViewHandler implements AdInterface{
     @SuppressLint("AddJavascriptInterface")
     @JavascriptInterface
     public int getGarrevoPlusVersion() {
-        return 18;
+        return GarrevoPlus.getGarrevoPlusVersionNumber();
     }
 
     @Override

@@ -214,7 +214,7 @@ public final class NetworkRequest {
                         int responseCode = connection.getResponseCode();
 
                         switch (responseCode) {
-                            case 200:
+                            case HttpURLConnection.HTTP_OK:
                                 isSuccess = true;
                                 break;
                             default:
