@@ -56,7 +56,7 @@ public final class SdkTestSupport {
         RefreshAds.addRefreshCallback(() -> refreshed[0] = true);
         if (platform != null) {
             write("config.json", config);
-            GarrevoConfig.getInstance().getConfig();
+            GarrevoConfig.getInstance().fetchConfig();
             until(() -> refreshed[0]);
             screen = Robolectric.buildActivity(Activity.class).setup();
             return screen.get();

@@ -39,12 +39,12 @@ import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
 
     final void showInterstitial(Activity activity, InterstitialCallback callback) {
         if (this.webView != null) {
-            SdkPreferences peekInstance = SdkPreferences.peekInstance();
+            SdkPreferences preferences = SdkPreferences.peekInstance();
             // An open time of 0 means none is recorded, so the interval check is skipped.
             // Otherwise showing is skipped until getMinShowInterval() has passed since app open.
-            if (peekInstance.getAppOpenTime() != 0) {
-                long currentTimeMillis = GarrevoUtils.currentTimeMillis() - peekInstance.getAppOpenTime();
-                if (currentTimeMillis < GarrevoConfig.getMinShowInterval()) return;
+            if (preferences.getAppOpenTime() != 0) {
+                long sinceAppOpen = GarrevoUtils.currentTimeMillis() - preferences.getAppOpenTime();
+                if (sinceAppOpen < GarrevoConfig.getMinShowInterval()) return;
             }
             if (this.dialog != null && this.readyToShow) {
                 this.dialog.show();
@@ -80,13 +80,13 @@ import me.garrevo.cheshmakplussdk.core.GarrevoConfig;
     }
 
     final void readBannerSize(AttributeSet attributeSet, Context context) {
-        TypedArray obtainStyledAttributes =
+        TypedArray typedArray =
                 context.obtainStyledAttributes(attributeSet, R.styleable.GarrevoBannerAd);
-        String string = obtainStyledAttributes.getString(R.styleable.GarrevoBannerAd_banner_size);
-        obtainStyledAttributes.recycle();
+        String bannerSize = typedArray.getString(R.styleable.GarrevoBannerAd_banner_size);
+        typedArray.recycle();
         // A missing or empty attribute keeps the default small banner. Only "0" counts as small.
-        if (string == null || string.equals("")) return;
-        this.isSmallBanner = "0".equals(string);
+        if (bannerSize == null || bannerSize.equals("")) return;
+        this.isSmallBanner = "0".equals(bannerSize);
     }
 
     final void loadBanner(AttributeSet attributeSet, GarrevoBannerAd banner, AdEventListener adEventListener, Activity activity) {

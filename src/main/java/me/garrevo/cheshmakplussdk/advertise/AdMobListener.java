@@ -11,15 +11,15 @@ import me.garrevo.cheshmakplussdk.core.SdkPreferences;
  * before use.
  */
 final class AdMobListener extends AdListener {
-    private AdMobManager  adController;
+    private AdMobManager manager;
     private InterstitialCallback callback;
-    private SdkPreferences sdkCore;
+    private SdkPreferences preferences;
     private InterstitialAd interstitialAd;
 
-    AdMobListener(AdMobManager adMobManager, InterstitialCallback interstitialCallback,  SdkPreferences sdkCore, InterstitialAd interstitialAd) {
-        adController = adMobManager;
+    AdMobListener(AdMobManager adMobManager, InterstitialCallback interstitialCallback,  SdkPreferences preferences, InterstitialAd interstitialAd) {
+        manager = adMobManager;
         callback = interstitialCallback;
-        this.sdkCore = sdkCore;
+        this.preferences = preferences;
         this.interstitialAd = interstitialAd;
     }
 
@@ -34,7 +34,7 @@ final class AdMobListener extends AdListener {
         super.onAdFailedToLoad(errorCode);
         // A failed load is reported to the manager only. The app callback gets no failure event
         // from this listener.
-        AdMobManager.retryInterstitial(adController, interstitialAd);
+        AdMobManager.retryInterstitial(manager, interstitialAd);
     }
 
     @Override
@@ -55,10 +55,10 @@ final class AdMobListener extends AdListener {
     public final void d() {
         super.d();
         if (callback != null) callback.onAdLoaded();
-        if (adController.listener != null)
-            adController.listener.onAdLoaded("admob", null);
+        if (manager.listener != null)
+            manager.listener.onAdLoaded("admob", null);
         GarrevoUtils.sendPendingEvents();
-        AdMobManager.resetInterstitialCount(adController);
+        AdMobManager.resetInterstitialCount(manager);
     }
 
     @Override
@@ -67,15 +67,15 @@ final class AdMobListener extends AdListener {
         if (callback != null) callback.onAdOpened();
         // The show counter is read and rewritten without locking. It goes up by one for each open
         // event.
-        sdkCore.setInterstitialShowCount(sdkCore.getLastInterstitialShowCount() + 1);
-        if (adController.listener != null)
-            adController.listener.onAdShown("admob");
+        preferences.setInterstitialShowCount(preferences.getLastInterstitialShowCount() + 1);
+        if (manager.listener != null)
+            manager.listener.onAdShown("admob");
     }
 
     @Override
     public final void j() {
         super.j();
-        if (adController.listener != null)
-            adController.listener.onAdClicked("admob", null);
+        if (manager.listener != null)
+            manager.listener.onAdClicked("admob", null);
     }
 }

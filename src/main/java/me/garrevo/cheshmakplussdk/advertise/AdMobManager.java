@@ -226,12 +226,12 @@ final class AdMobManager {
     /**
      * Reuses the existing preferences instance and creates one only if none exists yet.
      */
-    private static SdkPreferences getGarrevoInstance(Context context) {
-        SdkPreferences garrevo = SdkPreferences.peekInstance();
-        if (garrevo == null) {
-            garrevo = SdkPreferences.getInstance(context);
+    private static SdkPreferences getPreferences(Context context) {
+        SdkPreferences preferences = SdkPreferences.peekInstance();
+        if (preferences == null) {
+            preferences = SdkPreferences.getInstance(context);
         }
-        return garrevo;
+        return preferences;
     }
 
     /**
@@ -245,7 +245,7 @@ final class AdMobManager {
             return null;
         }
 
-        SdkPreferences preferences = getGarrevoInstance(context);
+        SdkPreferences preferences = getPreferences(context);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
                 listener.onAdFailed("admob", "Advertise not enable");
@@ -281,7 +281,7 @@ final class AdMobManager {
             return null;
         }
 
-        SdkPreferences preferences = getGarrevoInstance(activity);
+        SdkPreferences preferences = getPreferences(activity);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
                 listener.onAdFailed("admob", "Advertise not enable");
@@ -334,12 +334,12 @@ final class AdMobManager {
 
     final void reloadInterstitial(Context context, InterstitialCallback interstitialCallback) {
         if (interstitialAd != null) {
-            SdkPreferences garrevo = SdkPreferences.peekInstance();
+            SdkPreferences preferences = SdkPreferences.peekInstance();
             // Skips the reload while less than the configured delay has passed since the last
             // interstitial. A stored time of 0 means none has been shown yet, so the reload goes
             // ahead.
-            if (garrevo.getLastInterstitialShowTime() != 0 &&
-                    GarrevoUtils.currentTimeMillis() - garrevo.getLastInterstitialShowTime() < GarrevoConfig.getInstance().getInterstitialReloadDelay()) {
+            if (preferences.getLastInterstitialShowTime() != 0 &&
+                    GarrevoUtils.currentTimeMillis() - preferences.getLastInterstitialShowTime() < GarrevoConfig.getInstance().getInterstitialReloadDelay()) {
                 //wait until the configured delay has passed before loading again
                 return;
             }
@@ -390,7 +390,7 @@ final class AdMobManager {
             return;
         }
 
-        SdkPreferences preferences = getGarrevoInstance(context);
+        SdkPreferences preferences = getPreferences(context);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
                 listener.onAdFailed("admob", "Advertise not enable");
@@ -449,7 +449,7 @@ final class AdMobManager {
             return;
         }
 
-        SdkPreferences preferences = getGarrevoInstance(activity);
+        SdkPreferences preferences = getPreferences(activity);
         if (!preferences.isAdvertiseEnabled()) {
             if (listener != null) {
                 listener.onAdFailed("admob", "Advertise not enable");

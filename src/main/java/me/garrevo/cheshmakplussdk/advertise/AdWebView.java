@@ -18,7 +18,7 @@ public final class AdWebView extends GarrevoWebView implements SharedPreferences
         this.activity = activity;
         // Loading starts from the constructor, so the request is sent as soon as the view exists.
         String requestJson = AdRequestBodyBuilder.buildInterstitialRequestJson(getContext());
-        BannerDataLoader.getInstance().loadAlternateData(requestJson, this);
+        BannerDataLoader.getInstance().loadInterstitialData(requestJson, this);
     }
 
     @Override

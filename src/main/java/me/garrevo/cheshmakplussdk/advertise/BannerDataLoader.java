@@ -42,7 +42,7 @@ public class BannerDataLoader {
         loadData(jsonParams, callback, url);
     }
 
-    final void loadAlternateData(final String jsonParams, final LoadCallback callback) {
+    final void loadInterstitialData(final String jsonParams, final LoadCallback callback) {
         final String url = Uri.parse(ApiUrls.baseUrl + ApiUrls.interstitialAdPath).toString();
         loadData(jsonParams, callback, url);
     }

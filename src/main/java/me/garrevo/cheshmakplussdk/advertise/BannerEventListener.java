@@ -33,7 +33,7 @@ final class BannerEventListener implements AdEventListener {
         }
         // Latency is logged only for the first successful load of this banner.
         if (!bannerAd.failed) {
-            if (!bannerAd.loadRequested && !bannerAd.isLoaded) {
+            if (!bannerAd.latencyLogged && !bannerAd.isLoaded) {
                 if (params == null) {
                     EventLogger.getInstance().logEventWithParams(EventLogger.EventType.latency.getCode(), networkName, "bn",
                             EventLogger.newPair("lt", GarrevoUtils.currentTimeMillis() - bannerAd.lastLoadTime),
@@ -49,7 +49,7 @@ final class BannerEventListener implements AdEventListener {
                     }
                     EventLogger.getInstance().logEvent(EventLogger.EventType.latency.getCode(), networkName, "bn", params);
                 }
-                bannerAd.loadRequested = true;
+                bannerAd.latencyLogged = true;
             }
         }
         // Set even after a failure, so a late load still marks the banner as loaded.

@@ -24,7 +24,7 @@ public final class BannerWebView extends GarrevoWebView implements SharedPrefere
     }
 
     // Banner size in dp: width, height
-    public final int[] setupWebView() {
+    public final int[] getBannerSize() {
         // Multiplied by display density in LoadContentTask, e.g. at density 2.0 the banner becomes
         // 960 by 128 pixels.
         return new int[]{480, 64};

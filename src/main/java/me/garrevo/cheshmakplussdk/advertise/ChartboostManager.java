@@ -22,7 +22,7 @@ final class ChartboostManager {
 
     String interstitialPlacement = "Default";
     String rewardedPlacement = "Default";
-    private AdEventListener callback;
+    private AdEventListener listener;
 
     private long lastLoadTime;
 
@@ -31,11 +31,11 @@ final class ChartboostManager {
         // covers rejected calls.
         lastLoadTime = GarrevoUtils.currentTimeMillis();
         // Loading is refused while the app is in the background or when the service is
-        // unavailable. The failure reason given to the callback follows the same order.
+        // unavailable. The failure reason given to the listener follows the same order.
         if (!GarrevoUtils.isBackground() && GarrevoUtils.isGarrevoAvailable()) {
             if (!SdkPreferences.getInstance(activity).isAdvertiseEnabled()) {
-                if (callback != null) {
-                    callback.onAdFailed("ch", "Advertise not enable");
+                if (listener != null) {
+                    listener.onAdFailed("ch", "Advertise not enable");
                 }
                 return;
             }
@@ -43,7 +43,7 @@ final class ChartboostManager {
             Chartboost.startWithAppId(activity, GarrevoConfig.getChartboostAppId(), appSignature);
             // The delegate is replaced on every call, so only the most recent ad and listener
             // receive Chartboost events.
-            Chartboost.setDelegate(GarrevoUtils.getInstance().createChartboostDelegate(ad, callback, lastLoadTime));
+            Chartboost.setDelegate(GarrevoUtils.getInstance().createChartboostDelegate(ad, listener, lastLoadTime));
             // With the SDK's own activity callbacks off, the lifecycle calls below are made by
             // hand, in create, start, resume order.
             Chartboost.setActivityCallbacks(false);
@@ -59,8 +59,8 @@ final class ChartboostManager {
             if (type == AdType.REWARDED && !Chartboost.hasRewardedVideo(rewardedPlacement)) {
                 Chartboost.cacheRewardedVideo(rewardedPlacement);
             }
-        } else if (callback != null) {
-            callback.onAdFailed("ch", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
+        } else if (listener != null) {
+            listener.onAdFailed("ch", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
         }
     }
 
@@ -72,15 +72,15 @@ final class ChartboostManager {
         return Chartboost.hasRewardedVideo(rewardedPlacement);
     }
 
-    final void loadInterstitial(Activity activity, InterstitialCallback interstitialCallback, AdEventListener callback) {
+    final void loadInterstitial(Activity activity, InterstitialCallback interstitialCallback, AdEventListener listener) {
         // The listener is stored on the instance, so a later load replaces it for earlier pending
         // loads too.
-        this.callback = callback;
+        this.listener = listener;
         cache(activity, interstitialCallback, AdType.INTERSTITIAL);
     }
 
-    final void loadRewarded(Activity activity, RewardedCallback rewardedCallback, AdEventListener callback) {
-        this.callback = callback;
+    final void loadRewarded(Activity activity, RewardedCallback rewardedCallback, AdEventListener listener) {
+        this.listener = listener;
         cache(activity, rewardedCallback, AdType.REWARDED);
     }
 

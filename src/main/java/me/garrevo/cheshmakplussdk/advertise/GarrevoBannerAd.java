@@ -42,7 +42,7 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
     public boolean isLoaded = false;
     private Context context;
     long lastLoadTime;
-    boolean loadRequested = false;
+    boolean latencyLogged = false;
     private AttributeSet attributes;
     BannerCallback callback;
     private Activity cachedActivity;
@@ -197,10 +197,10 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
                     String name = obj.optString("name", "");
                     double probability = obj.optDouble("p", 1.0);
                     JSONArray countries = obj.optJSONArray("cn");
-                    JSONArray skipCountry = obj.optJSONArray("skpisp");
+                    JSONArray skiplist = obj.optJSONArray("skpisp");
 
                     Boolean isAvailableInCountry = false;
-                    Boolean isAvailableInIsp = false;
+                    Boolean isSkipped = false;
                     // A missing or empty "cn" array allows every country. Otherwise the stored
                     // country name must match an entry, ignoring case.
                     if (countries != null) {
@@ -218,15 +218,15 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
                     }
                     // A match in "skpisp" against the stored ISP name, ignoring case, excludes the
                     // network.
-                    if (skipCountry != null) {
-                        for (int j = 0; j < skipCountry.length(); j++) {
-                            if (skipCountry.get(j).toString().toLowerCase().equals(SdkPreferences.peekInstance().getMyIspName().toLowerCase())) {
-                                isAvailableInIsp = true;
+                    if (skiplist != null) {
+                        for (int j = 0; j < skiplist.length(); j++) {
+                            if (skiplist.get(j).toString().toLowerCase().equals(SdkPreferences.peekInstance().getMyIspName().toLowerCase())) {
+                                isSkipped = true;
                             }
                         }
                     }
 
-                    if (GarrevoUtils.randomDouble() <= probability && isAvailableInCountry && !isAvailableInIsp) {
+                    if (GarrevoUtils.randomDouble() <= probability && isAvailableInCountry && !isSkipped) {
                         networkNames.add(name);
                     }
                 }
@@ -279,7 +279,7 @@ public class GarrevoBannerAd extends LinearLayout implements RefreshListener {
         networkName = "";
         failed = false;
         isLoaded = false;
-        loadRequested = false;
+        latencyLogged = false;
         networkNames.clear();
         admobNetwork = null;
         unityNetwork = null;

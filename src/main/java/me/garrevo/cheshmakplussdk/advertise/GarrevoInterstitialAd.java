@@ -223,10 +223,10 @@ public class GarrevoInterstitialAd implements RefreshListener {
                     String name = obj.optString("name", "");
                     double probability = obj.optDouble("p", 1.0);
                     JSONArray countries = obj.optJSONArray("cn");
-                    JSONArray skipCountry = obj.optJSONArray("skpisp");
+                    JSONArray skiplist = obj.optJSONArray("skpisp");
 
                     Boolean isAvailableInCountry = false;
-                    Boolean isAvailableInIsp = false;
+                    Boolean isSkipped = false;
                     // Same filter rules as the banner: a missing or empty "cn" allows every
                     // country, and an ISP listed in "skpisp" excludes the network.
                     if (countries != null) {
@@ -243,15 +243,15 @@ public class GarrevoInterstitialAd implements RefreshListener {
                         isAvailableInCountry = true;
                     }
 
-                    if (skipCountry != null) {
-                        for (int j = 0; j < skipCountry.length(); j++) {
-                            if (skipCountry.get(j).toString().toLowerCase().equals(SdkPreferences.peekInstance().getMyIspName().toLowerCase())) {
-                                isAvailableInIsp = true;
+                    if (skiplist != null) {
+                        for (int j = 0; j < skiplist.length(); j++) {
+                            if (skiplist.get(j).toString().toLowerCase().equals(SdkPreferences.peekInstance().getMyIspName().toLowerCase())) {
+                                isSkipped = true;
                             }
                         }
                     }
 
-                    if (GarrevoUtils.randomDouble() <= probability && isAvailableInCountry && !isAvailableInIsp) {
+                    if (GarrevoUtils.randomDouble() <= probability && isAvailableInCountry && !isSkipped) {
                         networkNames.add(name);
                     }
                 }

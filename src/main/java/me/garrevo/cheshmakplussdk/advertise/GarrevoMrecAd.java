@@ -127,7 +127,7 @@ public class GarrevoMrecAd extends LinearLayout {
             SdkPreferences.peekInstance().markAdsUsed();
         }
 
-        GarrevoConfig.getInstance().getMrecConfig();
+        GarrevoConfig.getInstance().updateMrecConfig();
         if (!GarrevoConfig.getInstance().getMrecNetworks().isEmpty()) {
             try {
                 String mrecNetwork = GarrevoConfig.getInstance().getMrecNetworks();

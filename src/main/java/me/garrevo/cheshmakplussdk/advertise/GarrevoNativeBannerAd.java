@@ -48,7 +48,7 @@ public class GarrevoNativeBannerAd {
         }
         if (SdkPreferences.peekInstance() != null) SdkPreferences.peekInstance().markAdsUsed();
 
-        GarrevoConfig.getInstance().getNativeBannerConfig();
+        GarrevoConfig.getInstance().updateNativeBannerConfig();
 
         collectNetworks();
         // The timeout is posted on the main looper after loading begins, whatever collectNetworks

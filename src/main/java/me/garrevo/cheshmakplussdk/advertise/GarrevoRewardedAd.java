@@ -73,7 +73,7 @@ public class GarrevoRewardedAd implements RefreshListener {
         if (SdkPreferences.peekInstance() != null) SdkPreferences.peekInstance().markAdsUsed();
         startTime = GarrevoUtils.currentTimeMillis();
 
-        GarrevoConfig.getInstance().getRewardedConfig();
+        GarrevoConfig.getInstance().updateRewardedConfig();
 
         if (!GarrevoConfig.getInstance().getRewardedNetworks().isEmpty()) {
             try {

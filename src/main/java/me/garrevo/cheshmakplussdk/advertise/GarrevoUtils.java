@@ -95,10 +95,10 @@ public class GarrevoUtils {
      * Looks up one device or app property by key. Unknown keys return null. Value types differ by
      * key: Integer, String or Float.
      */
-    public static Object getDeviceInfo(Context context, String str) {
-        DisplayMetrics resources = context.getResources().getDisplayMetrics();
+    public static Object getDeviceInfo(Context context, String key) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         Configuration config = context.getResources().getConfiguration();
-        switch (str) {
+        switch (key) {
             case "BOARD":
                 return Build.BOARD;
             case "CHES_PLUS_SDK_VERSION":
@@ -174,19 +174,19 @@ public class GarrevoUtils {
             case "LIBRARY_NAME":
                 return "Android";
             case "DISPLAY_DENSITY":
-                return resources.density;
+                return metrics.density;
             case "DISPLAY_DENSITY_DPI":
-                return resources.densityDpi;
+                return metrics.densityDpi;
             case "DISPLAY_HEIGHT_PIXELS":
-                return resources.heightPixels;
+                return metrics.heightPixels;
             case "DISPLAY_SCALED_DENSITY":
-                return String.valueOf(resources.scaledDensity);
+                return String.valueOf(metrics.scaledDensity);
             case "DISPLAY_WIDTH_PIXELS":
-                return resources.widthPixels;
+                return metrics.widthPixels;
             case "DISPLAY_X_DPI":
-                return String.valueOf(resources.xdpi);
+                return String.valueOf(metrics.xdpi);
             case "DISPLAY_Y_DPI":
-                return String.valueOf(resources.ydpi);
+                return String.valueOf(metrics.ydpi);
             case "SCREEN_ORIENTATION":
                 if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     return "portrait";
@@ -210,7 +210,7 @@ public class GarrevoUtils {
             case "TELEPHONY_NETWORK_OPERATOR_NAME":
                 return String.valueOf(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
             case "DPI":
-                return resources.densityDpi;
+                return metrics.densityDpi;
             case "NETWORK_CLASS":
                 return getNetworkClass(context);
         }
@@ -349,10 +349,10 @@ public class GarrevoUtils {
         }
     }
     /**
-     * Despite the name, this collects timestamps as strings. Duplicates collapse. A null list
+     * Collects the events' ids, their timestamps, as strings. Duplicates collapse. A null list
      * gives an empty set.
      */
-    public static Set getEventNames(List<TimedPayload> events) {
+    public static Set getEventIds(List<TimedPayload> events) {
         Set s = new HashSet();
         try {
             for (TimedPayload timedPayload : events) {

@@ -38,12 +38,12 @@ final class IronSourceAdapter {
      * Reuses an existing preferences instance and creates one from the context only if none
      * exists.
      */
-    private static SdkPreferences getCore(Context context) {
-        SdkPreferences sdk = SdkPreferences.peekInstance();
-        if (sdk == null) {
-            sdk = SdkPreferences.getInstance(context);
+    private static SdkPreferences getPreferences(Context context) {
+        SdkPreferences preferences = SdkPreferences.peekInstance();
+        if (preferences == null) {
+            preferences = SdkPreferences.getInstance(context);
         }
-        return sdk;
+        return preferences;
     }
 
     static void showRewarded() {
@@ -94,7 +94,7 @@ final class IronSourceAdapter {
             return;
         }
         // The remote advertise switch is checked after the local checks.
-        if (!getCore(garrevoBannerAd.getContext()).isAdvertiseEnabled()) {
+        if (!getPreferences(garrevoBannerAd.getContext()).isAdvertiseEnabled()) {
             if (adEventListener != null)
                 adEventListener.onAdFailed("is", "Advertise not enable");
             return;
@@ -120,7 +120,7 @@ final class IronSourceAdapter {
                 adEventListener.onAdFailed("is", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
             return;
         }
-        if (!getCore(activity).isAdvertiseEnabled()) {
+        if (!getPreferences(activity).isAdvertiseEnabled()) {
             if (adEventListener != null)
                 adEventListener.onAdFailed("is", "Advertise not enable");
             return;
@@ -140,7 +140,7 @@ final class IronSourceAdapter {
             }
             return;
         }
-        if (!getCore(activity).isAdvertiseEnabled()) {
+        if (!getPreferences(activity).isAdvertiseEnabled()) {
             if (listener != null) {
                 listener.onAdFailed("is", "Advertise not enable");
             }

@@ -86,8 +86,8 @@ final class LoadContentTask implements Runnable {
                 }
                 return;
             }
-            int width = banner.setupWebView()[0];
-            int height = banner.setupWebView()[1];
+            int width = banner.getBannerSize()[0];
+            int height = banner.getBannerSize()[1];
             // Converts dp to pixels with rounding, e.g. 64 dp at density 1.5 gives 96 px.
             width = Math.round(width * (float) GarrevoUtils.getDeviceInfo(banner.getContext(), "DISPLAY_DENSITY"));
             height = Math.round(height * (float) GarrevoUtils.getDeviceInfo(banner.getContext(), "DISPLAY_DENSITY"));

@@ -8,12 +8,12 @@ import com.unity3d.ads.UnityAds;
  * Routes Unity Ads finish and error events to the callbacks held by UnityAdsInitializer.
  */
 final class UnityAdsListener implements com.unity3d.ads.a {
-    private AdEventListener callback;
+    private AdEventListener listener;
     private UnityAdsInitializer owner;
 
     UnityAdsListener(UnityAdsInitializer owner, AdEventListener listener, boolean isRewarded, Activity homeActivity) {
         this.owner = owner;
-        callback = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -33,8 +33,8 @@ final class UnityAdsListener implements com.unity3d.ads.a {
 
     @Override
     public final void a(UnityAds.UnityAdsError error, String message) {
-        if (callback != null) {
-            callback.onAdFailed("un", message);
+        if (listener != null) {
+            listener.onAdFailed("un", message);
         }
     }
 }

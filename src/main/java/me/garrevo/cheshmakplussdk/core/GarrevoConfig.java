@@ -46,7 +46,7 @@ public final class GarrevoConfig {
      * Fetches the config and the IP info; a config that arrives is stored and every registered ad
      * loads again with it.
      */
-    public final void getConfig() {
+    public final void fetchConfig() {
         final Context context = GarrevoPlus.applicationContext;
         ConfigFetcher.getInstance().fetchIpInfo(context);
         SdkPreferences.getInstance(context).setLastIpGet(System.currentTimeMillis());
@@ -115,19 +115,19 @@ public final class GarrevoConfig {
         interstitialTimeout = timeout(part);
     }
 
-    public final void getRewardedConfig() {
+    public final void updateRewardedConfig() {
         JSONObject part = part("rewarded");
         rewardedNetworks = networks(part);
         rewardedTimeout = timeout(part);
     }
 
-    public final void getMrecConfig() {
+    public final void updateMrecConfig() {
         JSONObject part = part("mrec");
         mrecNetworks = networks(part);
         mrecTimeout = timeout(part);
     }
 
-    public final void getNativeBannerConfig() {
+    public final void updateNativeBannerConfig() {
         JSONObject part = part("nativeBanner");
         nativeBannerNetworks = networks(part);
         nativeBannerTimeout = timeout(part);

@@ -117,7 +117,7 @@ public class GarrevoPlus{
 		appVersion = DeviceInfo.getVersionCode(context);
 		packageName = context.getPackageName();
 		SdkPreferences.getInstance(applicationContext).setAppOpenTime(System.currentTimeMillis());
-		GarrevoConfig.getInstance().getConfig();
+		GarrevoConfig.getInstance().fetchConfig();
 		// EventLogger is initialized last, after the preferences and config singletons have been
 		// created from the application context.
 		EventLogger.init(applicationContext, "https://sdk.example/api/v1.0/");

@@ -122,8 +122,8 @@ public final class EventLogger {
         }
     }
 
-    public final void logEvent(String eventType, String appId, String publisherUuid, JSONObject extendedData) {
-        EventDatabase.insert(GarrevoUtils.buildEvent(eventType, appId, publisherUuid, extendedData));
+    public final void logEvent(String eventType, String network, String type, JSONObject extendedData) {
+        EventDatabase.insert(GarrevoUtils.buildEvent(eventType, network, type, extendedData));
 
         updateEventLimits(eventType);
 
@@ -132,13 +132,13 @@ public final class EventLogger {
     }
 
     public final void logEventWithParams(final String eventType,
-                                         final String appId,
-                                         final String publisherUuid, final Pair... data) {
+                                         final String network,
+                                         final String type, final Pair... data) {
         // The lock is held on return and is released about 2 seconds later on the main thread by
         // UnlockTask, not in this method.
         lock.lock();
         try {
-            EventDatabase.insert(GarrevoUtils.buildEventWithPairs(eventType, appId, publisherUuid, data));
+            EventDatabase.insert(GarrevoUtils.buildEventWithPairs(eventType, network, type, data));
 
             updateEventLimits(eventType);
 

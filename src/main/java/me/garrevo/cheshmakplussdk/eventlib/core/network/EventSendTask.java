@@ -34,7 +34,7 @@ public final class EventSendTask extends AsyncTask<Void, Void, Void> {
             if (events.size() > 0) {
                 EventSender eventSender = new EventSender(this.contextRef.get());
                 eventSender.sendEvent(GarrevoUtils.eventsToJson(events));
-                CommonConfig.getInstance().setSentEventIds(GarrevoUtils.getEventNames(events));
+                CommonConfig.getInstance().setSentEventIds(GarrevoUtils.getEventIds(events));
             } else {
                 // When there is nothing to send, the sending flag is cleared here, since no
                 // response callback will run to clear it.
