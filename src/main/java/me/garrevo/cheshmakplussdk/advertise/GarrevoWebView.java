@@ -36,18 +36,18 @@ public abstract class GarrevoWebView extends WebView {
      * @param defStyle style
      */
     public GarrevoWebView(final Context context,
-                           final AttributeSet attrs, int defStyle, Object object, AdEventListener listener, final Boolean isBanner) {
+                           final AttributeSet attrs, int defStyle, Object adObject, AdEventListener listener, final Boolean isBanner) {
         super(context, attrs, 0);
-        this.adObject = object;
+        this.adObject = adObject;
         this.listener = listener;
         this.isBanner = isBanner;
         setupWebView();
     }
 
     public GarrevoWebView(final Context context,
-                           final AttributeSet attrs, final int defStyle, Object object, AdEventListener listener, final CloseListener closeListener, final Boolean isBanner) {
+                           final AttributeSet attrs, final int defStyle, Object adObject, AdEventListener listener, final CloseListener closeListener, final Boolean isBanner) {
         super(context, null, 0);
-        this.adObject = object;
+        this.adObject = adObject;
         this.listener = listener;
         this.closeListener = closeListener;
         this.isBanner = isBanner;

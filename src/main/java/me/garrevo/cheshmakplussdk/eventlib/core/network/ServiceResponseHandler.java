@@ -22,10 +22,10 @@ final class ServiceResponseHandler implements NetworkRequest.ResponseCallback {
             // The flag is cleared first so that a failure in the cleanup below still lets a new
             // sync start.
             CommonConfig.getInstance().setSending(false);
-            Long removeIds = CommonConfig.getInstance().getLastSentEventId();
+            Long lastSentId = CommonConfig.getInstance().getLastSentEventId();
             // Deletes every stored event up to the last sent id, then resets the sent-batch
             // bookkeeping, using -1 to mean that no id is recorded.
-            EventDatabase.deleteEventsUpTo(removeIds);
+            EventDatabase.deleteEventsUpTo(lastSentId);
             CommonConfig.getInstance().setSentEventIds(new HashSet<Long>());
             CommonConfig.getInstance().setSentEventCount(0);
             CommonConfig.getInstance().setLastSentEventId(-1L);

@@ -26,10 +26,10 @@ public final class EventSyncTask extends
 
     /**
      * Instantiates a new Sync task with {@link Context}
-     * @param contextRef context
+     * @param context context
      */
-    public EventSyncTask(final Context contextRef) {
-        this.contextRef = new WeakReference<>(contextRef);
+    public EventSyncTask(final Context context) {
+        this.contextRef = new WeakReference<>(context);
     }
 
 
