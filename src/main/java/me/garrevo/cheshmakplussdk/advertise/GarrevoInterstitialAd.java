@@ -127,7 +127,6 @@ public class GarrevoInterstitialAd implements RefreshListener {
      */
     void loadNetwork(int k) {
         networkName = (String) networkNames.get(k);
-        Activity activity = this.activity;
         String name = networkName;
         AdEventListener listener = new InterstitialEventListener(this);
 

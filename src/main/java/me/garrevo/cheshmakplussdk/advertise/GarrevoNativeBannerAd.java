@@ -122,7 +122,6 @@ public class GarrevoNativeBannerAd {
      */
     final void loadNetwork(final int index) {
         networkName = (String) networkNames.get(index);
-        final Activity activity = this.activity;
         final String name = networkName;
         AdEventListener eventListener = new NativeBannerEventListener(this);
 

@@ -192,7 +192,6 @@ public class GarrevoRewardedAd implements RefreshListener {
      */
     void loadNetwork(final int index) {
         networkName = (String) networkNames.get(index);
-        final Activity activity = this.activity;
         final String name = networkName;
         AdEventListener eventListener = new RewardedEventListener(this);
 

@@ -75,12 +75,6 @@ public class ImageCachingWebViewClient extends WebViewClient {
         // Cleanup runs on every intercepted request, before the lookup.
         cleanOldFiles(this.context.getCacheDir().getAbsolutePath() + "/chp");
         Uri url = request.getUrl();
-        StringBuilder siteUrl = new StringBuilder();
-        siteUrl.append("http://");
-        // This host only feeds the extension check below; the actual download uses the request
-        // URL.
-        siteUrl.append("androidpolice.com");
-        siteUrl.append(url.getPath());
         if(url.getPath()!=null){
             try {
                 // Cache keys are the whole URL, encoded, so different URLs never share one entry.
@@ -93,7 +87,7 @@ public class ImageCachingWebViewClient extends WebViewClient {
                 }
                 // The extension match is case sensitive over the listed forms only, so a
                 // mixed-case name such as "Photo.Jpg" falls to the raw-bytes branch.
-                if(hasImageExtension(siteUrl.toString())){
+                if(hasImageExtension(url.getPath())){
                     if(!new File(cachePath).exists()){
                         InputStream networkStream = new URL(url.toString()).openStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(networkStream);
