@@ -35,8 +35,7 @@ import me.garrevo.cheshmakplussdk.core.SdkPreferences;
 
 /**
  * Wraps AdMob loading for banner, MREC, native, interstitial and rewarded ads. Every request
- * records lastRequestTime and stops early when the app is in the background, the SDK is
- * unavailable, or ads are disabled.
+ * stops early when the app is in the background, the SDK is unavailable, or ads are disabled.
  */
 final class AdMobManager {
     private String applicationIdKey = "com.google.android.gms.ads.APPLICATION_ID";
@@ -55,8 +54,6 @@ final class AdMobManager {
     private AdSize bannerSize = AdSize.d;
     private AdSize mrecSize = AdSize.h;
     AdEventListener listener;
-
-    long lastRequestTime;
 
     /**
      * Writes the configured AdMob app id into the manifest metadata bundle before starting
@@ -238,7 +235,6 @@ final class AdMobManager {
      * Returns null on every refusal or failure, after telling the current listener why.
      */
     private InterstitialAd createInterstitial(final Context context, final InterstitialCallback interstitialCallback) {
-        lastRequestTime = GarrevoUtils.currentTimeMillis();
         if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null)
                 listener.onAdFailed("admob", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
@@ -274,7 +270,6 @@ final class AdMobManager {
     }
 
     private RewardedVideoAd createRewarded(Activity activity, RewardedCallback rewardedCallback) {
-        lastRequestTime = GarrevoUtils.currentTimeMillis();
         if (GarrevoUtils.isBackground() || !GarrevoUtils.isGarrevoAvailable()) {
             if (listener != null)
                 listener.onAdFailed("admob", GarrevoUtils.isBackground() ? "app in background" : "Garrevo not available");
@@ -372,7 +367,6 @@ final class AdMobManager {
     }
 
     final void loadBanner(Object adSetting, AdEventListener listener) {
-        lastRequestTime = GarrevoUtils.currentTimeMillis();
         Context context = null;
         if (adSetting instanceof GarrevoBannerAd) {
             context = ((GarrevoBannerAd) adSetting).getContext();
@@ -439,7 +433,6 @@ final class AdMobManager {
     }
 
     final void loadNativeBanner(GarrevoNativeBannerAd adSettings, AdEventListener listener) {
-        lastRequestTime = GarrevoUtils.currentTimeMillis();
         Activity activity = adSettings.getActivity();
         if (GarrevoUtils.isBackground() ||
                 !GarrevoUtils.isGarrevoAvailable()) {

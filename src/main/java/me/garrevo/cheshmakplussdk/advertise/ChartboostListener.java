@@ -12,12 +12,10 @@ import me.garrevo.cheshmakplussdk.core.SdkPreferences;
 final class ChartboostListener extends ChartboostDelegate {
     private GarrevoUtils utils;
     private AdEventListener listener;
-    private long startTime;
 
     ChartboostListener(GarrevoUtils garrevoUtils, AdEventListener adEventListener, long time) {
         this.utils = garrevoUtils;
         listener = adEventListener;
-        startTime = time;
     }
 
     @Override

@@ -4,6 +4,5 @@ package me.garrevo.cheshmakplussdk.core.log;
  * Severity of a logged SDK event.
  */
 public enum LogLevel {
-    VERBOSE,
     WARN
 }
